@@ -1,0 +1,201 @@
+package app.dispatch2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.torreren.mobile.MdtApplication;
+import com.torreren.mobile.R;
+
+import app.fleet.request.FleetDataRequest;
+import app.fleet.requests.IncidentsRequest;
+import app.fleet.requests.PartnerCompaniesRequest;
+import app.fleet.requests.PartnerIncidentsRequest;
+import app.fleet.requests.PartnerVehiclesRequest;
+import app.fleet.requests.VehicleListRequest;
+import app.net.chain.ChainableCallback;
+import app.net.json.JsonArrayConverter;
+import app.network.vehicles.FacilitiesRequest;
+import app.network.vehicles.LandmarksRequest;
+import app.network.vehicles.PostsRequest;
+import app.request.PeriodicTask;
+import app.request.RetryingCallback;
+import app.session.FleetSession;
+import app.settings.AppSettings;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Dispatcher app controller object responsible for the orchestration of network calls. Relies on
+ * polling to refresh data periodically.
+ */
+public class BaseController {
+
+    public PeriodicTask statusPoller;
+    public PeriodicTask eventPoller;
+    public PeriodicTask locationPoller;
+    public PeriodicTask settingsPoller;
+    public PartnerCompaniesRequest mileagePoller;
+
+    public List<RetryingCallback> subscriptions = new ArrayList<>();
+
+    public FleetDataRequest services;
+
+    public AppSettings session;
+    public long lastUpdate;
+    public boolean pollingEnabled;
+
+    /**
+     * pollingEnabled is read once here; later settings broadcasts cannot turn polling on or off.
+     */
+    public void start() {
+        FleetSession fleetSession = MdtApplication.instance.fleetSession;
+        this.services = fleetSession.controller;
+        this.session = (AppSettings)fleetSession.remote;
+
+        this.pollingEnabled = session.session.isPollingEnabled();
+
+        // Pollers are scheduled before the receiver is registered, so the first settings broadcast
+        // can only reschedule them.
+        schedulePollers();
+        AppUtils.broadcasts.register(settingsReceiver, new IntentFilter("BROADCAST_SETTINGS_UPDATED"));
+    }
+
+    public void stop() {
+        cancelPollers();
+        AppUtils.unregisterReceiver(settingsReceiver);
+
+    }
+
+    /**
+     * Marks each retrying request cancelled before clearing the list. The partner pollers are
+     * stopped here too, because they are created later by trackingCallback.
+     */
+    public final void cancelPollers() {
+        for(RetryingCallback subscription : subscriptions) {
+            subscription.cancelled = true;
+        }
+        subscriptions.clear();
+        if(mileagePoller != null) mileagePoller.clearChaining();
+        if(statusPoller  != null) statusPoller.stop();
+        if(eventPoller   != null) eventPoller.stop();
+        if(locationPoller != null) locationPoller.stop();
+        if(settingsPoller != null) settingsPoller.stop();
+    }
+
+    public final void schedulePollers() {
+        // Cancels first so a reschedule from the settings receiver does not leave duplicate
+        // pollers. Facilities are always fetched once; the rest only when polling is enabled.
+        cancelPollers();
+        FacilitiesRequest request = new FacilitiesRequest(services.config, services.client);
+        subscriptions.add(new RetryingCallback(request, pollerListener));
+
+        if(pollingEnabled) {
+            IncidentsRequest incidents = new IncidentsRequest(services.config, services.client, services.profile.companyId);
+            incidents.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
+            // The poll interval is read at scheduling time; a later change takes effect only
+            // through the settings receiver.
+            statusPoller = new PeriodicTask(incidents, session.getPollInterval());
+            statusPoller.start();
+
+            VehicleListRequest vehicles = new VehicleListRequest(services.config, services.client);
+            vehicles.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
+            eventPoller = new PeriodicTask(vehicles, session.getPollInterval());
+            eventPoller.start();
+
+            PostsRequest posts = new PostsRequest(services.config, services.client);
+            subscriptions.add(new RetryingCallback(posts, pollerListener));
+
+            LandmarksRequest landmarks = new LandmarksRequest(services.config, services.client);
+            subscriptions.add(new RetryingCallback(landmarks, pollerListener));
+
+            mileagePoller = new PartnerCompaniesRequest(services.config, services.client);
+            // The partner companies response drives trackingCallback, which starts the partner
+            // pollers.
+            mileagePoller.chainResponseCallbackLast(trackingCallback, JsonArrayConverter.INSTANCE);
+            subscriptions.add(new RetryingCallback(mileagePoller, pollerListener));
+        }
+    }
+
+    public final BroadcastReceiver settingsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // lastUpdate holds the last poll interval seen. Rescheduling happens when the interval
+            // changed or is not positive: 30000 then 30000 is skipped, 30000 then 60000
+            // reschedules. Because lastUpdate starts at 0, the first broadcast always reschedules.
+            if(!pollingEnabled) return;
+            long oldValue = lastUpdate;
+            lastUpdate = session.getPollInterval();
+
+            if(lastUpdate > 0 && oldValue == lastUpdate) return;
+            schedulePollers();
+        }
+    };
+
+    public final RetryingCallback.RetryListener pollerListener = new RetryingCallback.RetryListener() {};
+
+    public ChainableCallback<JSONArray> incidentCallback =
+            new ChainableCallback<JSONArray>() {
+
+                @Override
+                public void _onError(Exception e) {
+                    onError(e);
+                }
+
+                @Override
+                public void _onResponse(JSONArray response) {
+                    AppUtils.sendNetworkStatus(true);
+                    AppUtils.broadcasts.send(new Intent("BROADCAST_VEHICLE_INCIDENT_UPDATE"));
+                }
+            };
+
+    public void onError(Exception e) {
+        // The network is reported down for every error except a d.a.b.a whose nested value is 403,
+        // and only 401 triggers the kick broadcast with an MDT or monitor message.
+        if(!(e instanceof d.a.b.a) || ((d.a.b.a)e).a.a != 403)
+            AppUtils.sendNetworkStatus(false);
+
+        if(e instanceof d.a.b.a) {
+            d.a.b.a responseException = (d.a.b.a) e;
+            if (responseException.a.a == 401) {
+                MdtApplication app = MdtApplication.instance;
+                int messageId = ((AppSettings) app.fleetSession.remote).session.isMdt()
+                        ? R.string.bad_auth_token_mdt
+                        : R.string.bad_auth_token_monitor;
+                String message = app.getString(messageId);
+                AppUtils.sendKickBroadcast(app.getString(R.string.bad_auth_token_header), message, true);
+            }
+        }
+    }
+
+    public final ChainableCallback<JSONArray> trackingCallback
+            = new ChainableCallback<JSONArray>() {
+                @Override
+                public void _onError(Exception e) {
+
+                }
+
+                // Partner pollers start only when the company has partners, both at the interval
+                // current when the response arrives.
+                @Override
+                public void _onResponse(JSONArray response) {
+                    if(MdtApplication.instance.fleetSession.company.hasPartners()) {
+                        int interval = session.getPollInterval();
+                        PartnerVehiclesRequest locate = new PartnerVehiclesRequest(services.config, services.client);
+                        locate.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
+                        locationPoller = new PeriodicTask(locate, interval);
+                        locationPoller.start();
+
+                        PartnerIncidentsRequest partners = new PartnerIncidentsRequest(services.config, services.client, services.profile.companyId);
+                        partners.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
+                        settingsPoller = new PeriodicTask(partners, interval);
+                        settingsPoller.start();
+                    }
+                }
+            };
+}

@@ -1,0 +1,40 @@
+package app.fleet.comparators;
+
+/**
+ * A string array that ignores ordering when testing for equality
+ */
+public class UnorderedStringArray {
+    public String[] values;
+
+    public UnorderedStringArray(String[] values) {
+        this.values = values;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        final String[] values1 = this.values;
+        final String[] values2 = ((UnorderedStringArray)obj).values;
+        if(values1.length != values2.length)
+            return false;
+        // Each element of this array must match exactly one element of the other; a value found
+        // twice in the other array fails the test.
+        for(int i=0; i<values1.length; i++) {
+            int numHits = 0;
+            for(int j=0; j<values2.length; j++)
+                if(values1[i].equals(values2[j]))
+                    numHits++;
+            if(numHits!=1)
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // order-independent, so that arrays equal in any order hash alike
+        int hash = 1;
+        for(int i=0; i<values.length; i++)
+            hash = hash + values[i].hashCode();
+        return hash;
+    }
+}

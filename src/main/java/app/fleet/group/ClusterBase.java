@@ -1,0 +1,7 @@
+package app.fleet.group;
+
+/**
+ * Declares no members; subclasses share only the type.
+ */
+abstract public class ClusterBase {
+}

@@ -1,0 +1,68 @@
+package app.fleet.group;
+
+import app.map.projection.MercatorProjection;
+
+import e.a.a.a.a.g_2;
+import e.a.a.a.a.h;
+import e.a.a.a.a.j;
+
+import java.util.List;
+
+/**
+ * Helper class for inserting FleetGroups into a spatial tree and fetching them back.
+ */
+public class GroupLoader{
+
+    public g_2<FleetGroup> source;
+
+    public double maxStep;
+
+    public GroupLoader(double maxStep){
+        this.maxStep = maxStep;
+    }
+
+    /**
+     * Returns null, not an empty list, when the call throws j.
+     */
+    public List<FleetGroup> fetch(g_2<FleetGroup> source){
+        try {
+            double[] pos = { 0,0 };
+            return source.c(pos, 10000);
+        } catch (j e) {
+            return null;
+        }
+    }
+
+    /**
+     * Inserts the entry into the tree at the given position, retrying with a slightly
+     * moved location when the insert fails.
+     *
+     * @param tree the tree the entry will be added to
+     * @param pos position the entry will be added at
+     * @param entry the group to be added
+     */
+    public final void retryFetch(g_2<FleetGroup> tree, double[] pos, FleetGroup entry){
+        // Each h failure recurses once more; this ends on success, on j, or on a MAX_VALUE
+        // location.
+        try {
+            tree.b(pos, entry);
+        } catch (h e){
+
+            // latlng is the same array as entry.location, so the nudge moves the group's own
+            // location in place.
+            double[] latlng = entry.location;
+            if(latlng[0] == Double.MAX_VALUE && latlng[1] == Double.MAX_VALUE)
+                return;
+
+            // Math.random is in [0, 1), so each try moves both coordinates up by less than 1e-9.
+            latlng[0] = Math.random() * 0.000000001D + latlng[0];
+            latlng[1] = Math.random() * 0.000000001D + latlng[1];
+
+            entry.location = latlng;
+            // Nudge the location slightly and retry at the re-projected position
+            retryFetch(tree, MercatorProjection.latLngToPixel(latlng, maxStep), entry);
+        } catch (j e) {
+            e.printStackTrace();
+        }
+    }
+}

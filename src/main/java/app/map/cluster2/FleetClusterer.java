@@ -1,0 +1,611 @@
+package app.map.cluster2;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torreren.mobile.R;
+import com.google.android.m4b.maps.GoogleMap;
+import com.google.android.m4b.maps.model.LatLng;
+import com.google.android.m4b.maps.model.LatLngBounds;
+import com.google.android.m4b.maps.model.Marker;
+import com.pelrilio.torreren.model.Fleet;
+import com.pelrilio.torreren.model.MapPoint;
+import com.pelrilio.torreren.model.entities.FleetEntity;
+import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
+
+import app.fleet.group.FleetGroup;
+import app.fleet.group.GroupLoader;
+import app.map.cache.ClusterSize;
+import app.map.cluster.ClusterIconRenderer;
+import app.map.cluster.IconLoader;
+import app.map.cluster.MarkerUpdater;
+import app.map.projection.MercatorProjection;
+import app.net.chain.ChainableCallback;
+import app.util.AppUtils;
+import app.util2.CpuDirFilter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups fleet entities into map clusters on a background thread and renders their icons with one
+ * renderer per CPU.
+ */
+public class FleetClusterer extends BaseMapOverlay
+{
+  public double clusterSize = -1;
+
+  public boolean filterIdle;
+  public boolean filterMoving;
+  public LatLngBounds visibleBounds;
+  public boolean filterAlarmed;
+  public boolean filterOnline;
+  public boolean filterAssigned;
+
+  public FleetGroup selectedItem;
+
+  public CameraController cameraController;
+  public Activity activity;
+  public Fleet fleet;
+  public ClusterIconRenderer[] workers;
+  public SparseArray<ChainableCallback<FleetGroup>> listeners =
+      new SparseArray<ChainableCallback<FleetGroup>>();
+  public Object lock = new Object();
+  /**
+   * Counts a running RefreshTask plus its ClusterWorkers. A new refresh starts only when this is
+   * zero.
+   */
+  public int pendingTasks = 0;
+  public boolean refreshQueued = false;
+  public Vehicle followedVehicle = null;
+
+  public synchronized void resetWorkers()
+  {
+    for (int i = 0; i < workers.length; i++)
+    {
+      workers[i].clearMarkers();
+    }
+  }
+
+  /**
+   * Restyles the marker of the previous selection, or of any group in the same cluster, with no
+   * group selected.
+   */
+  public void focusSelected()
+  {
+    FleetGroup selected = selectedItem;
+    Marker mark = null;
+
+    for(ClusterIconRenderer r : workers)
+    {
+      synchronized (r.markers)
+      {
+        mark = r.markers.get(selected);
+
+        if(mark == null)
+        {
+          for(FleetGroup loc : r.markers.keySet())
+          {
+            if(r.sameCluster(selected, loc))
+            {
+              mark = r.markers.get(loc);
+              break;
+            }
+          }
+        }
+
+        if(mark != null)
+          break;
+      }
+
+    }
+
+    if(mark != null)
+    {
+      if (workers[0] != null)
+      {
+        // Cleared before the loader starts so the icon is drawn unselected.
+        ClusterIconRenderer.selectedGroup = null;
+        new IconLoader(workers[0], selected, mark).start();
+      }
+    }
+  }
+
+  public FleetClusterer(GoogleMap _map, Activity _activity,
+      CameraController _cameraController)
+  {
+    super(_map);
+
+    cameraController = _cameraController;
+    activity = _activity;
+
+    // One renderer per CPU. RefreshTask splits the clusters into exactly this many parts.
+    workers = new ClusterIconRenderer[cpuCount];
+
+    for (int i = 0; i < workers.length; i++)
+    {
+      workers[i] = new ClusterIconRenderer(_map, _activity);
+    }
+
+    _map.setOnMarkerClickListener(markerClickListener);
+  }
+
+  public GoogleMap.OnMarkerClickListener markerClickListener = new GoogleMap.OnMarkerClickListener()
+  {
+    @Override
+    public boolean onMarkerClick(Marker marker)
+    {
+      // draggable markers just show their info window
+      if (marker.isDraggable())
+      {
+        marker.showInfoWindow();
+        return false;
+      }
+
+      FleetGroup clicked = null;
+
+      //check each worker
+      for (ClusterIconRenderer r : workers)
+      {
+        //check each marker
+        synchronized (r.markers)
+        {
+          for (Map.Entry<FleetGroup, Marker> e : r.markers.entrySet())
+          {
+            if (e.getValue().equals(marker))
+            {
+              clicked = e.getKey();
+              break;
+            }
+          }
+        }
+        if (clicked != null)
+          break;
+      }
+
+      if (clicked != null)
+      {
+        // The old selection is restyled before selectedItem is replaced.
+        if (selectedItem != null)
+        {
+          // focus on the previous item
+          focusSelected();
+        }
+
+        selectedItem = clicked;
+
+        for (int i = 0; i < listeners.size(); i++)
+        {
+          listeners.valueAt(i).onResponse(clicked);
+        }
+
+        if (workers[0] != null)
+        {
+          ClusterIconRenderer.selectedGroup = clicked;
+          new IconLoader(workers[0], clicked,
+              marker).start();
+        }
+
+        marker.showInfoWindow();
+      } else
+      {
+        // the marker belongs to no cluster any more
+        marker.remove();
+      }
+
+      cameraController.animateTo(marker.getPosition());
+
+      // True consumes the click, so centering is left to animateTo above.
+      return true;
+    }
+  };
+
+
+  public static final int cpuCount;
+
+  static
+  {
+    int count = 0;
+
+    try
+    {
+      // If listing fails, one CPU is assumed. A count of 0 makes RefreshTask throw.
+      count =
+          new File(
+              "/sys/devices/system/cpu/").listFiles(
+              new CpuDirFilter()).length;
+    }
+    catch (Exception e)
+    {
+      count = 1;
+    }
+
+    cpuCount = count;
+  }
+
+
+  public class ClusterWorker implements Runnable
+  {
+    public List<FleetGroup> items;
+    public ClusterIconRenderer worker;
+
+    public ClusterWorker(List<FleetGroup> _items, ClusterIconRenderer _worker)
+    {
+      // Counted before the thread starts, so the pending count already includes this worker when
+      // it runs.
+      pendingTasks++;
+
+      items = _items;
+      worker = _worker;
+
+      new Thread(this).start();
+    }
+
+    @Override
+    public void run()
+    {
+      // render the icons here, update the markers on the UI thread
+      ArrayList<Pair> icons = new ArrayList<>();
+      for (FleetGroup group : items)
+      {
+        icons.add(new Pair(group, worker.renderIcon(group)));
+      }
+      // Map markers are only changed on the UI thread.
+      worker.activity.runOnUiThread(new MarkerUpdater(worker, icons));
+
+      synchronized (lock)
+      {
+        pendingTasks--;
+
+        // The last task to finish starts a refresh that was requested meanwhile.
+        if (pendingTasks == 0 && refreshQueued)
+        {
+          new RefreshTask();
+        }
+      }
+    }
+  }
+
+  public class RefreshTask implements Runnable
+  {
+    public RefreshTask()
+    {
+      // Held until the end of run, so the count cannot reach zero while workers are still being
+      // created.
+      pendingTasks++;
+
+      new Thread(this).start();
+    }
+
+
+    @Override
+    public void run()
+    {
+      // short delay before refreshing
+      try
+      {
+        Thread.sleep(500);
+      }
+      catch (Exception ignored)
+      {
+      }
+
+
+      if (followedVehicle != null)
+      {
+        // Looked up by id on each refresh so the camera tracks the latest position. Not found
+        // stops following.
+        Vehicle singleton = fleet.findVehicleById(followedVehicle.getId(),
+            filterIdle);
+        if(singleton != null)
+        {
+          followedVehicle = singleton;
+
+          activity.runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              if (followedVehicle != null)
+              {
+                MapPoint point = followedVehicle.getMapPoint();
+                if (point != null)
+                {
+                  cameraController.animateTo(
+                      new LatLng(point.getLatitude(), point.getLongitude()));
+                }
+              }
+            }
+          });
+        }
+        else
+        {
+          // vehicle no longer exists
+          followedVehicle = null;
+        }
+      }
+
+      // Cleared after the delay and before visibleBounds is read, so requests made meanwhile are
+      // served by this run.
+      refreshQueued = false;
+
+      // copy the entities inside the bounds
+      LatLngBounds bounds = AppUtils.expandBounds(visibleBounds);
+
+      // Just included vehicles that were on-screen, plus a bunch around them
+      Iterator<FleetEntity> it =
+          fleet.getFleetEntities(
+              filterIdle, filterMoving, filterAlarmed, filterOnline,
+              filterAssigned);
+      ArrayList<FleetEntity> entities = new ArrayList<FleetEntity>();
+      synchronized (entities)
+      {
+        while (it.hasNext())
+        {
+          FleetEntity e = it.next();
+          MapPoint loc = e.getMapPoint();
+
+          if (MapPoint.isValid(loc)
+              && bounds.contains(new LatLng(loc.getLatitude(), loc.getLongitude())))
+          {
+            entities.add(e);
+          }
+        }
+      }
+
+      // reduce into clusters
+      GroupLoader loader = new GroupLoader(clusterSize);
+      e.a.a.a.a.g_2<FleetGroup> loaderSource = new e.a.a.a.a.g_2<FleetGroup>(2);
+
+      for (FleetEntity e : entities)
+      {
+        double[] coord = e.getMapPoint().asArray();
+        // Pixel coordinates at loader.maxStep, used as the index key and for the distances below.
+        double[] xy = MercatorProjection.latLngToPixel(coord, loader.maxStep);
+        FleetGroup x = new FleetGroup(e, coord);
+        x.summaryCache = x.getSummary();
+
+        loader.retryFetch(loaderSource, xy, x);
+      }
+      loader.source = loaderSource;
+
+      List<FleetGroup> dirtyOrList;
+      FleetGroup item;
+      ClusterSize itemSummary;
+      ClusterSize neighborSummary;
+      ClusterSize mergedSummary;
+      for (FleetGroup cluster : loader.fetch(loader.source))
+      {
+        // Groups already merged into an earlier cluster are skipped.
+        if (cluster.dirty)
+          continue;
+
+        itemSummary = cluster.getSummary();
+
+        double[] originE = MercatorProjection.latLngToPixel(cluster.location,
+            loader.maxStep);
+        double[][] box =
+            new double[2][2];
+        float diffpx = 100f;
+        // The neighbor box reaches 100 dp each way from the cluster's pixel position.
+        double diff = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            diffpx,
+            app.util2.AppUtils.displayMetrics);
+
+        for (int i = 0; i < originE.length; i++)
+        {
+          box[0][i] = originE[i] - diff;
+          box[1][i] = originE[i] + diff;
+        }
+
+        try
+        {
+          dirtyOrList = loaderSource.d(box[0], box[1]);
+
+          boolean dirtyFlag = true; // so the loop runs at least once
+          List<FleetGroup> deleteList = new LinkedList<>();
+
+          // repeat while the cluster keeps growing
+          while(dirtyFlag)
+          {
+            dirtyFlag = false;
+            for (Iterator it2 = dirtyOrList.iterator(); it2.hasNext(); )
+            {
+              item = (FleetGroup) it2.next();
+
+              if (item == cluster)
+                continue;
+
+              neighborSummary = item.getSummary();
+
+              // check intersect
+              double[] pos1 = MercatorProjection.latLngToPixel(
+                  item.location, loader.maxStep);
+              double d = 0;
+              for (int i = 0; i < originE.length; i++)
+              {
+                d += (originE[i] - pos1[i]) * (originE[i] - pos1[i]);
+              }
+              d = TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  (float) Math.sqrt(d),
+                  app.util2.AppUtils.displayMetrics);
+
+              // Merge only when the distance is below the sum of both sizes. The negated test also
+              // skips a NaN distance.
+              if (!(d < itemSummary.size + neighborSummary.size))
+                continue;
+
+              // Removed from dirtyOrList only after the pass, since removing while iterating would
+              // throw ConcurrentModificationException.
+              deleteList.add(item);
+
+              mergedSummary = cluster.getSummary();
+              double itemSize0 = mergedSummary.size;
+
+              // join and mark items
+              for (FleetEntity ex : item.entities)
+              {
+                cluster.addEntity(ex);
+              }
+              // Marked so that the outer loop skips it.
+              item.dirty = true;
+
+              try
+              {
+                loaderSource.a(pos1);
+              }
+              catch (e.a.a.a.a.i | e.a.a.a.a.j ignored)
+              {
+              }
+
+              mergedSummary.computeSize(cluster);
+              // Another pass runs if any merge grew the cluster, since a larger cluster may now
+              // reach neighbors it missed.
+              boolean dirtyFlag2 = mergedSummary.size > itemSize0;
+              if(!dirtyFlag)
+                dirtyFlag = dirtyFlag2;
+
+            } // end for
+
+            // remove deleted items
+            dirtyOrList.removeAll(deleteList);
+            deleteList.clear();
+          }
+
+        }
+        catch (e.a.a.a.a.j jxe)
+        {
+          jxe.printStackTrace();
+        }
+      }
+
+
+      // remaining clusters
+      List<FleetGroup> clusters =
+          loader.fetch(loader.source);
+
+      // reset markers
+      resetWorkers();
+
+      // divide between threads
+      Integer cores = cpuCount;
+
+      // divide items into N parts
+      if(cores < 1)
+        throw new IndexOutOfBoundsException();
+      // Example: 10 clusters on 4 cores give parts of 3, 3, 2 and 2. The first numRemainder parts
+      // take one extra.
+      int numRemainder = clusters.size() % cores;
+      int mod = (int)Math.floor(clusters.size() / cores);
+      List<List<FleetGroup>> parts = new LinkedList<List<FleetGroup>>();
+      int curPos = 0;
+      for(int i = 0; i < cores; i++)
+      {
+        List<FleetGroup> part = new LinkedList<FleetGroup>();
+        int endPos = curPos + mod;
+        if(i < numRemainder)
+          endPos++;
+        part.addAll(clusters.subList(curPos, endPos));
+        parts.add(part);
+        curPos = endPos;
+      }
+
+      // for each part, submit the items to a separate thread
+      for(int i = 0; i < parts.size(); i++)
+      {
+        // parts has one entry per renderer in workers.
+        new ClusterWorker(parts.get(i), workers[i]);
+      }
+
+      pendingTasks--;
+    }
+  }
+
+  public synchronized void requestRefresh()
+  {
+    if (fleet == null)
+      return;
+
+    // get map window bounds
+
+    visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
+
+    // Bounds are read on the caller's thread. RefreshTask only reads the stored value.
+    synchronized (lock)
+    {
+      // While any task runs, further requests fold into one queued refresh.
+      if (pendingTasks > 0)
+      {
+        // queue another refresh
+        refreshQueued = true;
+      } else
+      {
+        new RefreshTask();
+      }
+    }
+  }
+
+  /**
+   * Touches views, so it must run on the UI thread. Null stops following and hides the button.
+   */
+  public void followVehicle(Vehicle newVehicle)
+  {
+    followedVehicle = newVehicle;
+
+    final View button = activity
+        .findViewById(R.id.button_following);
+    if (followedVehicle != null)
+    {
+      MapPoint point = followedVehicle.getMapPoint();
+      if (point != null)
+      {
+        cameraController.animateTo(
+            new LatLng(point.getLatitude(), point.getLongitude()));
+      }
+
+      button.setVisibility(View.VISIBLE);
+      // view_dot must hold an AnimationDrawable.
+      AnimationDrawable drawable = ((AnimationDrawable) ((ImageView) activity.findViewById(R.id.view_dot)).getDrawable());
+      drawable.start();
+      button.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          // Sends the followed vehicle to the listeners as a single-entity group, as a marker
+          // click does.
+          double[] loc = new double[2];
+          loc[0] =
+              followedVehicle.getMapPoint()
+                  .getLatitude();
+          loc[1] =
+              followedVehicle.getMapPoint()
+                  .getLongitude();
+          FleetGroup x =
+              new FleetGroup(followedVehicle, loc);
+
+          for (int i = 0; i < listeners.size(); i++)
+          {
+            listeners.valueAt(i).onResponse(x);
+          }
+        }
+      });
+    } else
+    {
+      button.setVisibility(View.GONE);
+    }
+  }
+
+
+}

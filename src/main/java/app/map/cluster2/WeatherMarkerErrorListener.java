@@ -1,0 +1,32 @@
+package app.map.cluster2;
+
+import com.torreren.mobile.R;
+import com.google.android.m4b.maps.model.Marker;
+
+import app.dispatch.NetworkError;
+import app.dispatch.ResponseListeners;
+
+/**
+ * Sets an error text on the marker when the weather request fails.
+ */
+public class WeatherMarkerErrorListener implements ResponseListeners.ErrorListener
+{
+  public final Marker marker;
+  public final MarkerOverlay.MarkerInfo markerInfo;
+
+  public WeatherMarkerErrorListener(MarkerOverlay.MarkerInfo markerInfo, Marker marker)
+  {
+    this.markerInfo = markerInfo;
+    this.marker = marker;
+  }
+
+  @Override
+  public void onError(NetworkError error)
+  {
+    markerInfo.infoText = markerInfo.context.getString(R.string.no_weather_info_error);
+    // Only an info window already open is redrawn; a closed one stays closed.
+    if (marker.isInfoWindowShown()) {
+      marker.showInfoWindow();
+    }
+  }
+}

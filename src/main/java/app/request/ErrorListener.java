@@ -1,0 +1,69 @@
+package app.request;
+
+import app.cache.tables.UnsentDataCache;
+import app.net.chain.ChainableCallback;
+import app.util.AppUtils;
+import app.util2.DebugFlag;
+import app.util2.PendingRequestNotifier;
+import d.a.b.p;
+import d.a.b.t;
+
+/**
+ * Handle queued errors in the response
+ *
+ */
+
+public class ErrorListener implements p.a {
+    /**
+     * Unlike the success path, only the in-memory entry is dropped; the row stays in the
+     * unsentData table.
+     */
+    public final boolean removeRecord;
+    public final UnsentDataCache.UnsentRow row;
+    public final boolean removePending;
+    public final String key;
+    public final ChainableCallback callback;
+    public final OutboxManager outbox;
+
+    public ErrorListener(
+        OutboxManager owner,
+        boolean removeRecord,
+        UnsentDataCache.UnsentRow row,
+        boolean removePending,
+        String key,
+        ChainableCallback callback
+    ) {
+        this.outbox = owner;
+        this.removeRecord = removeRecord;
+        this.row = row;
+        this.removePending = removePending;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(t response) {
+        if (removeRecord) {
+            OutboxManager outbox = this.outbox;
+            UnsentDataCache.UnsentRow row = this.row;
+
+            // Locks the same list object deleteRecord locks, so the removals do not interleave.
+            synchronized (outbox.pendingRecords) {
+                outbox.pendingRecords.remove(row);
+            }
+        }
+        if (removePending) {
+            outbox.pendingKeys.remove(key);
+            PendingRequestNotifier.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
+        }
+
+        if (DebugFlag.isDebuggable(outbox.context)) {
+            AppUtils.getLastPathSegment(key);
+            response.getMessage();
+            AppUtils.bodyToString(response.a);
+        }
+
+        // Called last so the callback sees the pending state already updated.
+        callback.onError(response);
+    }
+}

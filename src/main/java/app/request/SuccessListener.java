@@ -1,0 +1,64 @@
+package app.request;
+
+import app.cache.tables.UnsentDataCache;
+import app.net.chain.ChainableCallback;
+import app.util.AppUtils;
+import app.util2.DebugFlag;
+import app.util2.PendingRequestNotifier;
+import d.a.b.p;
+
+/**
+ * Handle queued successes in the response
+ *
+ */
+
+public class SuccessListener implements p.b_2 {
+    /**
+     * Outbox bookkeeping runs before the callback, so the callback sees the row and key already
+     * removed.
+     */
+    public final boolean deleteOnSuccess;
+    public final UnsentDataCache.UnsentRow row;
+    public final boolean removePending;
+    public final String key;
+    public final ChainableCallback callback;
+    public final OutboxManager outbox;
+
+    public SuccessListener(
+        OutboxManager owner,
+        boolean deleteOnSuccess,
+        UnsentDataCache.UnsentRow row,
+        boolean removePending,
+        String key,
+        ChainableCallback callback
+    ) {
+        this.outbox = owner;
+        this.deleteOnSuccess = deleteOnSuccess;
+        this.row = row;
+        this.removePending = removePending;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        String resp = (String)response;
+
+        if (deleteOnSuccess) {
+            // Removes the row from the unsentData table and from pendingRecords.
+            OutboxManager.deleteRecord(outbox, row);
+        }
+        if (removePending) {
+            outbox.pendingKeys.remove(key);
+            // The count sent is taken after the removal.
+            PendingRequestNotifier.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
+        }
+
+        if (DebugFlag.isDebuggable(outbox.context)) {
+            AppUtils.getLastPathSegment(key);
+            AppUtils.stripNewlines(resp);
+        }
+
+        callback.onResponse(resp);
+    }
+}

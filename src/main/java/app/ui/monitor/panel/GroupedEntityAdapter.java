@@ -1,0 +1,134 @@
+package app.ui.monitor.panel;
+
+import android.widget.BaseExpandableListAdapter;
+
+import com.pelrilio.torreren.model.entities.incidents.Incident;
+import com.pelrilio.torreren.model.entities.places.Facility;
+import com.pelrilio.torreren.model.entities.places.Landmark;
+import com.pelrilio.torreren.model.entities.places.Post;
+import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each group position maps to a type code in groupTypes: 0 active vehicles, 1 open incidents, 2
+ * facilities, 3 landmarks, 4 posts, 5 closed incidents, 6 inactive vehicles. The list for every
+ * code present in groupTypes must be set before the adapter is shown. Any other code gives a group
+ * with no children.
+ */
+public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
+{
+    public List<Vehicle> activeVehicles;
+    public List<Vehicle> inactiveVehicles;
+    public List<Incident> openIncidents;
+    public List<Incident> closedIncidents;
+    public List<Post> posts;
+    public List<Landmark> landmarks;
+    public List<Facility> facilities;
+    public final List<Integer> groupTypes = new ArrayList<>();
+
+    @Override
+    public boolean isChildSelectable(int arg0, int arg1)
+    {
+        return true;
+    }
+
+    @Override
+    public long getGroupId(int groupPosition)
+    {
+        // Group ids are positions, so they are not stable across changes to groupTypes, as
+        // hasStableIds reports.
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition)
+    {
+        // Child ids are child positions, so they repeat across groups and are unique only within
+        // one group.
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds()
+    {
+        return false;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition)
+    {
+        return this.groupTypes.get(groupPosition);
+    }
+
+    @Override
+    public int getGroupCount()
+    {
+        return this.groupTypes.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition)
+    {
+        switch (this.groupTypes.get(groupPosition))
+        {
+            case 0:
+                return this.activeVehicles.size();
+            case 1:
+                return this.openIncidents.size();
+            case 2:
+                return this.facilities.size();
+            case 3:
+                return this.landmarks.size();
+            case 4:
+                return this.posts.size();
+            case 5:
+                return this.closedIncidents.size();
+            case 6:
+                return this.inactiveVehicles.size();
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition)
+    {
+        switch (this.groupTypes.get(groupPosition))
+        {
+            case 0:
+                return this.activeVehicles.get(childPosition);
+            case 1:
+                return this.openIncidents.get(childPosition);
+            case 2:
+                return this.facilities.get(childPosition);
+            case 3:
+                return this.landmarks.get(childPosition);
+            case 4:
+                return this.posts.get(childPosition);
+            case 5:
+                return this.closedIncidents.get(childPosition);
+            case 6:
+                return this.inactiveVehicles.get(childPosition);
+            default:
+                // Matches the zero child count returned for unknown codes.
+                return null;
+        }
+    }
+
+    @Override
+    public int getChildType(int group, int position)
+    {
+        // The view type is the group position, which must stay below the 7 returned by
+        // getChildTypeCount.
+        return group;
+    }
+
+    @Override
+    public int getChildTypeCount()
+    {
+        // One type for each of the codes 0 to 6.
+        return 7;
+    }
+}

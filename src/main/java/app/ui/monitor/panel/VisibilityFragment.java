@@ -1,0 +1,63 @@
+package app.ui.monitor.panel;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import c.i.a.h;
+
+import common.text.TextBuilder;
+
+/**
+ * A VisibilityFragment is like any other Fragment, except it keeps its hidden state in the saved instance state
+ * and applies it again in onCreate().
+ */
+public class VisibilityFragment extends Fragment
+{
+    public String visibilityKey = TextBuilder.begin("VISIBILITY_").append(VisibilityFragment.class.getName()).toString();
+    public boolean visible = true;
+
+    public VisibilityFragment()
+    {
+        // The field initializer uses this base class's name; the constructor replaces it with the
+        // runtime class name, so each subclass saves under its own key, e.g.
+        // "VISIBILITY_app.ui.monitor.panel.SearchFragment".
+        this.visibilityKey = TextBuilder.begin("VISIBILITY_").append(this.getClass().getName()).toString();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Reset first, so a fresh creation with no bundle, or a bundle without the key, both count
+        // as visible.
+        this.visible = true;
+
+        if (savedInstanceState != null)
+            this.visible = savedInstanceState.getBoolean(this.visibilityKey, true);
+
+        if (!this.visible)
+        {
+            h manager = (h) this.getFragmentManager();
+            c.i.a.a transaction = new c.i.a.a(manager);
+            // apply the saved hidden state to this fragment again
+            transaction.m(this);
+            transaction.d();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        // Keeps the flag current so onSaveInstanceState always writes the latest hidden state.
+        this.visible = !hidden;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        outState.putBoolean(this.visibilityKey, this.visible);
+        super.onSaveInstanceState(outState);
+    }
+}

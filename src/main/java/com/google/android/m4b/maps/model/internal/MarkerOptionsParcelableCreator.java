@@ -1,0 +1,58 @@
+package com.google.android.m4b.maps.model.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.m4b.maps.parcel.ParcelReader;
+import com.google.android.m4b.maps.parcel.ParcelWriter;
+
+public class MarkerOptionsParcelableCreator implements Parcelable.Creator<MarkerOptionsParcelable> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    /**
+     * Flags are passed on with the nested icon. Field 2 is read back with
+     * BitmapDescriptorParcelable.CREATOR, so the two types must agree.
+     */
+    public static void writeMarkerOptions(MarkerOptionsParcelable object, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 1, object.getVersionCode());
+        ParcelWriter.writeParcelable(parcel, 2, object.getParcelableIcon(), flags, false);
+        ParcelWriter.finishObject(parcel, start);
+    }
+
+    @Override
+    public MarkerOptionsParcelable createFromParcel(Parcel in) {
+        int versionCode = 0;
+        BitmapDescriptorParcelable icon = null;
+        // A missing field leaves version 0 or a null icon; a repeated id keeps the last value.
+        int end = ParcelReader.readObjectEnd(in);
+        while (in.dataPosition() < end) {
+            int varint = in.readInt();
+            // The low 16 bits hold the field id.
+            switch (65535 & varint) {
+                case 1:
+                    versionCode = ParcelReader.readInt(in, varint);
+                    break;
+                case 2:
+                    icon = ParcelReader.createParcelable(in, varint,
+                            BitmapDescriptorParcelable.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped, so extra fields do not break the read.
+                    ParcelReader.skipUnknownField(in, varint);
+                    break;
+            }
+        }
+        // Reading past the block end fails the whole read.
+        if (in.dataPosition() != end) {
+            int position = end;
+            throw new ParcelReader.ParcelException(new StringBuilder(37).append("Overread allowed size end=").append(position).toString(), in);
+        }
+        return new MarkerOptionsParcelable(versionCode, icon);
+    }
+
+    @Override
+    public MarkerOptionsParcelable[] newArray(int size) {
+        return new MarkerOptionsParcelable[size];
+    }
+}
