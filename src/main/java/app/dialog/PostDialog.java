@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.text.TextBuilder;
+import app.util.TextBuilder;
 
 import com.torreren.mobile.R;
 import com.pelrilio.torreren.model.entities.EntityUtil;
@@ -49,10 +49,10 @@ public class PostDialog extends BaseDialogFragment
 		{
 			TextView message = (TextView) view.findViewById(R.id.post_assignment_dialog_message);
 			// Appends to the message's existing text rather than replacing it, adding " <name>:".
-			message.append(TextBuilder.of(" ").append(post.getName()).append(":").toString());
+			message.append(TextBuilder.builder(" ").append(post.getName()).append(":").toString());
 			
 			TextView tv = (TextView) view.findViewById(R.id.call_info_pickup_header);
-			tv.setText(TextBuilder.of("Post: ").append(post.getName()).toString());
+			tv.setText(TextBuilder.builder("Post: ").append(post.getName()).toString());
 			
 			
 			String descriptionText = post.getDescription();

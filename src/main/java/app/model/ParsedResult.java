@@ -1,8 +1,11 @@
 package app.model;
 
 /**
- * Empty base; T only tags the result type and declares no members.
+ * Base of the parsers; T tags the result type. Parsers that read their JSON themselves override
+ * parse(); the others only hold JSON and sub-parsers, and parse() gives null.
  */
 public abstract class ParsedResult<T> {
-
+    public T parse() {
+        return null;
+    }
 }

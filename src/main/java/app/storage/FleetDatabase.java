@@ -12,8 +12,8 @@ import com.pelrilio.torreren.model.entities.incidents.Incident;
 import app.cache.tables.CacheTable;
 import app.cache.tables.CallCache;
 import app.cache.tables.MessageCache;
-import app.cache.tables.OdometerListTokenCopy;
-import app.cache.tables.TimestampListTokenCopy;
+import app.cache.tables.OdometerListToken;
+import app.cache.tables.TimestampListToken;
 import app.cache.tables.UnsentDataCache;
 
 import java.util.LinkedList;
@@ -26,8 +26,8 @@ public class FleetDatabase extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 5;
 
     public SQLiteDatabase database;
-    public MessageCache callTable = new MessageCache();
-    public CallCache incidentTable = new CallCache();
+    public MessageCache messageCache = new MessageCache();
+    public CallCache callCache = new CallCache();
     public UnsentDataCache pendingTable = new UnsentDataCache();
 
     public FleetDatabase(Context context) {
@@ -35,15 +35,15 @@ public class FleetDatabase extends SQLiteOpenHelper {
 
         // Opening here runs onCreate or onUpgrade before the table fields below are set.
         database = getWritableDatabase();
-        callTable.db = database;
-        incidentTable.db = database;
+        messageCache.db = database;
+        callCache.db = database;
         pendingTable.db = database;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        callTable.createTable(db);
-        incidentTable.createTable(db);
+        messageCache.createTable(db);
+        callCache.createTable(db);
         pendingTable.createTable(db);
     }
 
@@ -51,23 +51,23 @@ public class FleetDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // onUpgrade runs inside getWritableDatabase, before the constructor assigns db, so the
         // tables are pointed at this one here.
-        callTable.db = db;
-        incidentTable.db = db;
+        messageCache.db = db;
+        callCache.db = db;
         pendingTable.db = db;
 
         // Databases below version 2 have no calls table, so it is created fresh and the rebuild
         // below is skipped.
         if (oldVersion < 2) {
-            incidentTable.createTable(db);
+            callCache.createTable(db);
         }
         else if (oldVersion < 4) {
             LinkedList<Pair<String, Call>> calls;
 
-            synchronized (incidentTable) {
+            synchronized (callCache) {
                 calls = new LinkedList<>();
                 // Columns 0, 1, 2 and 5 are read as id, incident, timestamps and mileages JSON, so
                 // the old layout must keep these positions.
-                Cursor cursor = incidentTable.db.query("calls", null, null, null, null, null, null);
+                Cursor cursor = callCache.db.query("calls", null, null, null, null, null, null);
                 cursor.moveToFirst();
 
                 while (!cursor.isAfterLast()) {
@@ -82,10 +82,10 @@ public class FleetDatabase extends SQLiteOpenHelper {
                     Incident incident = CacheTable.gson.fromJson(incidentStr, Incident.class);
                     call.setIncident(incident);
 
-                    timestamps = (LinkedList) CacheTable.gson.fromJson(timestampsStr, new TimestampListTokenCopy(incidentTable).getType());
+                    timestamps = (LinkedList) CacheTable.gson.fromJson(timestampsStr, new TimestampListToken(callCache).getType());
                     call.addTimestamps(timestamps);
 
-                    mileages = (LinkedList) CacheTable.gson.fromJson(mileagesStr, new OdometerListTokenCopy(incidentTable).getType());
+                    mileages = (LinkedList) CacheTable.gson.fromJson(mileagesStr, new OdometerListToken(callCache).getType());
                     call.addMileages(mileages);
 
                     calls.add(new Pair(call_id, call));
@@ -98,9 +98,9 @@ public class FleetDatabase extends SQLiteOpenHelper {
             // Rows were read into memory first because the table is dropped, recreated in the
             // current layout, then refilled through saveCall.
             db.execSQL("DROP TABLE calls");
-            incidentTable.createTable(db);
+            callCache.createTable(db);
             for (Pair<String, Call> call : calls) {
-                incidentTable.saveCall(call.second, call.first, null);
+                callCache.saveCall(call.second, call.first, null);
             }
         }
 

@@ -27,7 +27,7 @@ public abstract class CacheTable {
             String tableName = getTableName();
             String[][] columns = getColumns();
             if (tableName != null && columns != null && columns.length >= 1) {
-                sql = TextBuilder.concat3("CREATE VIRTUAL TABLE ", tableName, " USING fts3(");
+                sql = TextBuilder.concat("CREATE VIRTUAL TABLE ", tableName, " USING fts3(");
                 for (int i=0; i<columns.length; i++) {
                     if (i != 0) sql = TextBuilder.concat(sql,", ");
                     sql = TextBuilder.builder(sql).append(columns[i][0]).toString();

@@ -29,17 +29,17 @@ public class VehicleStatusGroupParser extends ParsedResult<VehicleStatusGroup>
         if (holder == null) holder = new FleetEntityHolder();
         VehicleStatusGroup group = new VehicleStatusGroup();
         holder.entity = group;
-        holder.jsonObject = json;
+        holder.json = json;
         if (group != null && json != null)
         {
-            group.setId(holder.jsonObject.optInt("id", Integer.MAX_VALUE));
-            group.setUserId(holder.jsonObject.optInt("userid", Integer.MAX_VALUE));
-            group.setName(holder.jsonObject.optString("name", ""));
-            group.setDescription(holder.jsonObject.optString("description", ""));
+            group.setId(holder.json.optInt("id", Integer.MAX_VALUE));
+            group.setUserId(holder.json.optInt("userid", Integer.MAX_VALUE));
+            group.setName(holder.json.optString("name", ""));
+            group.setDescription(holder.json.optString("description", ""));
             // Colour defaults to "green" rather than "".
-            group.setColor(holder.jsonObject.optString("colorcode", "green"));
-            group.setPosition(holder.jsonObject.optInt("position", Integer.MAX_VALUE));
-            group.setAbbreviation(holder.jsonObject.optString("abbr", ""));
+            group.setColor(holder.json.optString("colorcode", "green"));
+            group.setPosition(holder.json.optInt("position", Integer.MAX_VALUE));
+            group.setAbbreviation(holder.json.optString("abbr", ""));
         }
         group.setAvailableStatus(json.optBoolean("availablestatus", false));
         group.setAvailableForMutualAid(json.optBoolean("available_for_mutual_aid", false));

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import c.i.a.h;
 
-import common.text.TextBuilder;
+import app.util.TextBuilder;
 
 /**
  * A VisibilityFragment is like any other Fragment, except it keeps its hidden state in the saved instance state
@@ -14,7 +14,7 @@ import common.text.TextBuilder;
  */
 public class VisibilityFragment extends Fragment
 {
-    public String visibilityKey = TextBuilder.begin("VISIBILITY_").append(VisibilityFragment.class.getName()).toString();
+    public String visibilityKey = TextBuilder.builder("VISIBILITY_").append(VisibilityFragment.class.getName()).toString();
     public boolean visible = true;
 
     public VisibilityFragment()
@@ -22,7 +22,7 @@ public class VisibilityFragment extends Fragment
         // The field initializer uses this base class's name; the constructor replaces it with the
         // runtime class name, so each subclass saves under its own key, e.g.
         // "VISIBILITY_app.ui.monitor.panel.SearchFragment".
-        this.visibilityKey = TextBuilder.begin("VISIBILITY_").append(this.getClass().getName()).toString();
+        this.visibilityKey = TextBuilder.builder("VISIBILITY_").append(this.getClass().getName()).toString();
     }
 
     @Override

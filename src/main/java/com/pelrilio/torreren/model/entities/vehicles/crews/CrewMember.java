@@ -2,7 +2,7 @@ package com.pelrilio.torreren.model.entities.vehicles.crews;
 
 import com.pelrilio.torreren.model.entities.FleetEntity;
 
-import support.strings.outline.util.TextBuilder;
+import app.util.TextBuilder;
 
 import java.io.Serializable;
 
