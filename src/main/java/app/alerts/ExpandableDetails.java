@@ -45,7 +45,7 @@ public class ExpandableDetails {
 
                 if (listener != null) {
                     DetailsCallback detailsCallback = (DetailsCallback) listener;
-                    detailsCallback.panel.scrollView.post(new ScrollDownRunner(detailsCallback));
+                    detailsCallback.owner.detailsScroll.post(new ScrollDownRunner(detailsCallback));
                 }
             } else {
                 collapse(true);

@@ -50,13 +50,13 @@ public class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
         if (heightDiff > threshold && !keyboardVisible) {
             for (DialogResultListener listener : listeners) {
-                listener.onKeyboardShown();
+                listener.hideLogo();
             }
 
             keyboardVisible = true;
         } else if (heightDiff < threshold && keyboardVisible) {
             for (DialogResultListener listener : listeners) {
-                listener.onKeyboardHidden();
+                listener.showLogo();
             }
 
             keyboardVisible = false;

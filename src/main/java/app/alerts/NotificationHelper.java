@@ -1,12 +1,13 @@
 package app.alerts;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
-import c.f.b.i;
-import c.f.b.j;
+import androidx.core.app.NotificationCompat;
 
 import com.torreren.mobile.R;
 import com.torreren.mobile.receivers.NotificationCancelledReceiver;
@@ -16,6 +17,11 @@ import com.torreren.mobile.receivers.NotificationCancelledReceiver;
  *
  */
 public class NotificationHelper {
+    /**
+     * Every notification goes to this one channel; from Android 8 nothing is posted without one.
+     */
+    public static final String CHANNEL_ID = "dispatch_alerts";
+
     /**
      * Created on first use and then kept. It holds the application context, so no activity passed
      * in is retained.
@@ -54,26 +60,31 @@ public class NotificationHelper {
     public void showNotification(String title, String message, int id, Class<?> target) {
         Intent intent = new Intent(context, target).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 is used on every call, so these PendingIntents match across notifications
-        // with the same target. FLAG_ONE_SHOT lets each be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // with the same target. FLAG_ONE_SHOT lets each be sent only once; Android 12 and later
+        // also want the mutability stated.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent notificationCancelledIntent = new Intent(context, NotificationCancelledReceiver.class);
         // The delete intent is sent when the user dismisses the notification.
-        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(context, 0, notificationCancelledIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(context, 0, notificationCancelledIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        j notificationBuilder = new j(context, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        notificationBuilder.n.icon = R.drawable.app_icon;
-        notificationBuilder.f(title);
-        notificationBuilder.n.deleteIntent = cancelledPendingIntent;
-        i style = new i();
-        style.b = j.b(message);
-        notificationBuilder.j(style);
-        notificationBuilder.g(2, true);
-        notificationBuilder.e(message);
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setSmallIcon(R.drawable.app_icon);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setDeleteIntent(cancelledPendingIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // With a null tag, notifying again with the same id replaces the earlier notification.
-        notificationManager.notify(null, id, notificationBuilder.a());
+        notificationManager.notify(null, id, notificationBuilder.build());
     }
 }

@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 import app.dispatch.CallState;
 import app.dispatch.ui.FragmentCallbacks;
 import app.dialog.ConfirmDialog;
-import common.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 
 /**
  * Shows pickup and dropoff address, header, department and navigation icon. It also keeps the text
@@ -349,12 +349,12 @@ public class CallAddressesPanel {
 			boolean forcedButtonEnabled = false;
 			if (state.hasActiveCall()) {
 				forcedButtonEnabled = EntityUtil.fieldEmpty(state.activeCall.getIncident().getDropoffAddress()) &&
-						((AppSettings)MdtApplication.instance.component.settings).session.isForcedDropoffSelectionEnabled();
+						((AppSettings)MdtApplication.instance.component.remote).session.canSetDestination();
 			}
 			// Free selection counts whenever there is an active call and the setting is on.
 			boolean freeButtonEnabled = false;
 			if (state.hasActiveCall()) {
-				freeButtonEnabled = ((AppSettings)MdtApplication.instance.component.settings).session.isFreeDropoffSelectionEnabled();
+				freeButtonEnabled = ((AppSettings)MdtApplication.instance.component.remote).session.isOverrideDestinationAllowed();
 			}
 
 			// Without an active call both flags stay false, so selection is never offered.

@@ -58,10 +58,14 @@ public class CallInfoFragment
 				refresh();
 			} else {
 				// usrtun is assigned an AppSettings in onCreate, so this cast holds.
-				String userId = ((AppSettings) usrtun).session.getUserExternId();
-				String companyId = ((AppSettings) usrtun).session.getCompanyExternId();
-				// Shows a stored call by id instead of the active one.
-				Call c = MdtApplication.instance.component.storage.calls.getCall(userId, companyId, call);
+				String userId = ((AppSettings) usrtun).session.getUserName();
+				String companyId = ((AppSettings) usrtun).session.getCompanyName();
+				// Shows a stored call by id instead of the active one; a call no longer stored
+				// shows nothing new.
+				Call c = MdtApplication.instance.component.storage.callCache.findCall(userId, companyId, call);
+				if (c == null) {
+					return;
+				}
 
 				detailsSection.showIncident(c.getIncident());
 				addressSection.showDropoff(c.getIncident());
@@ -108,7 +112,7 @@ public class CallInfoFragment
 		ticker = new StatusBarController(MdtApplication.instance.component.preferences);
 		detailsSection = new IncidentDetailsSection();
 		addressSection = new CallAddressesPanel();
-		usrtun = (AppSettings) MdtApplication.instance.component.settings;
+		usrtun = (AppSettings) MdtApplication.instance.component.remote;
 	}
 
 	/**
@@ -149,9 +153,9 @@ public class CallInfoFragment
 		super.onDestroyView();
 		// Stops pending ticks and drops the callback so the timer stops updating views that are
 		// gone.
-		TickerTimer timer = ticker.ticker;
+		StatusTicker timer = ticker.ticker;
 		timer.handler.removeCallbacks(timer.tickRunnable);
-		timer.callback = null;
+		timer.timeView = null;
 	}
 
 	@Override
@@ -181,10 +185,10 @@ public class CallInfoFragment
         public void onClick(View v) {
             FleetDataRequest service = emergencyService;
             // Ids are read from the service at click time and sent as strings.
-            EmergencyMessageRequest request = new EmergencyMessageRequest(service.client);
-            request.companyId = String.valueOf(service.ids.companyId);
-            request.userId = String.valueOf(service.ids.userId);
-            request.vehicleId = String.valueOf(service.ids.vehicleId);
+            EmergencyMessageRequest request = new EmergencyMessageRequest(service.config);
+            request.userId = String.valueOf(service.response.companyId);
+            request.subUserId = String.valueOf(service.response.userId);
+            request.vehicleId = String.valueOf(service.response.vehicleId);
             request.chainResponseCallbackLast(emergencyCallback, null);
             request.execute();
         }

@@ -109,13 +109,13 @@ public class IncidentDetailsSection {
 		showButton = (Button) parent.findViewById(R.id.button_show);
 		notesButton = (Button) parent.findViewById(R.id.button_notes);
 		detailsScroll = (ScrollView) parent.findViewById(R.id.call_info_details);
-		showToggle.button = showButton;
-		showToggle.root = parent;
+		showToggle.toggleButton = showButton;
+		showToggle.detailsView = parent;
 		showButton.setOnClickListener(showToggle.clickListener);
-		showToggle.button.setText(R.string.info_show);
+		showToggle.toggleButton.setText(R.string.info_show);
 		// The toggle tracks attach state of the whole panel, not only the button.
 		parent.addOnAttachStateChangeListener(showToggle.attachListener);
-		showToggle.toggleListener = listener;
+		showToggle.listener = listener;
 		// Starts empty so the show and notes buttons stay hidden until an incident is shown.
 		clear();
 	}

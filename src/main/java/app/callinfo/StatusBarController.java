@@ -56,7 +56,7 @@ public class StatusBarController {
     }
 
     public synchronized void refresh() {
-        VehicleStatusGroup status = MdtApplication.instance.mdtState.currentStatus;
+        VehicleStatusGroup status = MdtApplication.instance.mdtState.vehicleStatusGroup;
 
         // Before bind has run, or while no status is known, refresh does nothing.
         if(statusBar     == null ||

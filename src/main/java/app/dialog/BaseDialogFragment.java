@@ -47,10 +47,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements Label
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_ACTION_UNSPECIFIED is 0, the same value as IME_NULL, which a hardware Enter
-                // key reports, so Enter also submits.
+                // key reports, so Enter also submits. That key reports its down and its up; only
+                // the down submits.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    onSubmit();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onSubmit();
+                    }
                     // Returning true consumes the action so the keyboard does not handle it as
                     // well.
                     return true;
@@ -95,7 +98,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Label
     public void onDestroy() {
         // Removal goes by getLabel(), so each subclass label must match the key it was queued
         // under.
-        MdtApplication.dialogQueue.entries.remove(getLabel());
+        MdtApplication.dialogQueue.byName.remove(getLabel());
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.callinfo.CallTimestampPanel;
 import app.dispatch.CallState;
 import app.cache.tables.CallCache;
-import app.net.log.ActionLogRequest;
+import app.fleet.requests.ClientActionLogRequest;
 import app.prefs.AppPreferences;
 import app.session.FleetSession;
 import app.settings.AppSettings;
@@ -44,10 +44,10 @@ public class CallCompletedDialog extends BaseDialogFragment {
      * fragment being recreated.
      */
     public static CallCompletedDialog newInstance(Call call, int mode, String cancellationReason) {
-        ActionLogRequest request = MdtApplication.instance.component.controller.createActionLogRequest();
-        request.action = "DISPLAY_INCIDENT_INFORMATION";
-        request.incidentId = call.getIncident().getId();
-        request.send();
+        ClientActionLogRequest request = MdtApplication.instance.component.controller.buildRequest();
+        request.uiItemAction = "DISPLAY_INCIDENT_INFORMATION";
+        request.uiItemId = call.getIncident().getId();
+        request.execute();
         Bundle bundle = new Bundle();
         bundle.putSerializable(Call.class.getName(), call);
         bundle.putInt(Integer.class.getName(), mode);
@@ -72,7 +72,7 @@ public class CallCompletedDialog extends BaseDialogFragment {
 
     /**
      * Copies the notes into the incident before saving, so the cached call carries them. The call
-     * is saved under the current fleet and user ids.
+     * is saved under the current user and company names.
      */
     public final void submitCompletion() {
         Incident incident = call.getIncident();
@@ -83,8 +83,8 @@ public class CallCompletedDialog extends BaseDialogFragment {
         FleetSession component = app.component;
         CallCache callCache = component.storage.callCache;
         AppSettings appSettings = (AppSettings) component.remote;
-        String value =  appSettings.session.getFleetId();
-        String value2 = ((AppSettings) component.remote).session.getUserId();
+        String value =  appSettings.session.getUserName();
+        String value2 = appSettings.session.getCompanyName();
         callCache.saveCall(call, value, value2);
         CallState mdtState = app.mdtState;
         // The in-memory active call is swapped out and a pending update is sent only when it is
@@ -99,10 +99,10 @@ public class CallCompletedDialog extends BaseDialogFragment {
     public final View.OnClickListener completeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The fleet id read here builds the stop preference keys further down, e.g.
-            // "stop_event_id_" plus that id.
+            // The user name read here builds the stop preference keys further down, e.g.
+            // "stop_event_id_" plus that name.
             dismiss();
-            String value = ((AppSettings) MdtApplication.instance.component.remote).session.getFleetId();
+            String value = ((AppSettings) MdtApplication.instance.component.remote).session.getUserName();
             submitCompletion();
             Bundle bundle = new Bundle();
             bundle.putInt("RESULT_EXTRA_CALL_ID", call.getIncident().getId());
@@ -116,10 +116,10 @@ public class CallCompletedDialog extends BaseDialogFragment {
             }
             // The dialog mode goes back to the host as the result code, so the host can tell which
             // flow produced the completion.
-            host.onDialogResult("call_completed_dialog", mode, bundle);
+            host.onResult("call_completed_dialog", mode, bundle);
             AppUtils.sendCallBroadcast();
             new AppPreferences(getActivity()).holder.getClass();
-            // Integer.MAX_VALUE means no stop is stored for this fleet.
+            // Integer.MAX_VALUE means no stop is stored for this user.
             int anInt = AppPreferences.prefs.getInt("stop_event_id_" + value, Integer.MAX_VALUE);
             StopInfo stopInfo = null;
             if (anInt != Integer.MAX_VALUE) {
@@ -206,6 +206,15 @@ public class CallCompletedDialog extends BaseDialogFragment {
         return modalView;
     }
 
+    /**
+     * Shows the call's odometer readings in the rows once the view is built.
+     */
+    public void updateUnits() {
+        if (presenter != null) {
+            presenter.applyOdometer(call);
+        }
+    }
+
     public final View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -214,7 +223,7 @@ public class CallCompletedDialog extends BaseDialogFragment {
     };
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "call_completed_dialog";
     }
 }

@@ -16,8 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.net.chain.ChainableCallback;
 import app.net.wsusers.ChangePasswordRequest;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
+import com.android.volley.NetworkError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
 
@@ -93,12 +96,12 @@ public class ChangePasswordDialog extends BaseDialogFragment {
             } else {
                 newPasswordValue = newPassword;
 
-                ChangePasswordRequest request = new ChangePasswordRequest(MdtApplication.instance.component.controller.requestQueue);
+                ChangePasswordRequest request = new ChangePasswordRequest(MdtApplication.instance.component.controller.config);
                 request.chainResponseCallbackLast(changeCallback, null);
                 request.currentPassword = currentPassword;
                 request.newPassword = newPassword;
                 request.newPasswordConfirmation = confirm;
-                request.send();
+                request.execute();
             }
         }
     };
@@ -121,13 +124,13 @@ public class ChangePasswordDialog extends BaseDialogFragment {
             // needs an attached fragment.
             if (ChangePasswordDialog.this.isAdded()) {
                 // The checks run in order and the first match wins. The message text is tested
-                // before the d.a.b.t status codes.
+                // before the VolleyError status codes.
                 if (error.getMessage() != null && error.getMessage().contains("authentication challenge")) {
                     showError(getString(R.string.error_invalid_input));
-                } else if (error instanceof d.a.b.t && ((d.a.b.t) error).a != null && (((d.a.b.t) error).a.a == 401)) {
+                } else if (error instanceof VolleyError && ((VolleyError) error).networkResponse != null && (((VolleyError) error).networkResponse.statusCode == 401)) {
                     showError(getString(R.string.error_invalid_input));
-                } else if (error instanceof d.a.b.t && ((d.a.b.t) error).a != null && (((d.a.b.t) error).a.a == 400)) {
-                    String body = AppUtils.bodyToString(((d.a.b.t) error).a);
+                } else if (error instanceof VolleyError && ((VolleyError) error).networkResponse != null && (((VolleyError) error).networkResponse.statusCode == 400)) {
+                    String body = AppUtils.bodyToString(((VolleyError) error).networkResponse);
                     try {
                         JSONObject obj = new JSONObject(body);
                         // Messages are gathered from new_password first, then base. Either list
@@ -157,9 +160,9 @@ public class ChangePasswordDialog extends BaseDialogFragment {
                         showError(getString(R.string.error_invalid_input));
                         e.printStackTrace();
                     }
-                } else if (error instanceof d.a.b.i) {
+                } else if (error instanceof NetworkError) {
                     showError(getString(R.string.error_server_connection));
-                } else if (error instanceof d.a.b.s) {
+                } else if (error instanceof TimeoutError) {
                     showError(getString(R.string.error_server_timeout));
                 } else {
                     showError(getString(R.string.error_generic));
@@ -201,7 +204,7 @@ public class ChangePasswordDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "change_password_dialog";
     }
 
@@ -214,9 +217,9 @@ public class ChangePasswordDialog extends BaseDialogFragment {
             Bundle bundle = new Bundle();
             bundle.putString(String.class.getName(), newPasswordValue);
 
-            host.onDialogResult("change_password_dialog", -1, bundle);
+            host.onResult("change_password_dialog", -1, bundle);
         } else {
-            host.onDialogResult("change_password_dialog", 0, null);
+            host.onResult("change_password_dialog", 0, null);
         }
     }
 }

@@ -41,7 +41,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         public void onClick(View v) {
             dismiss();
             // Confirm reports -1 and deny reports 0, both under the same result tag.
-            host.onDialogResult(resultTag, -1, null);
+            host.onResult(resultTag, -1, null);
         }
     };
 
@@ -49,7 +49,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         @Override
         public void onClick(View v) {
             dismiss();
-            host.onDialogResult(resultTag, 0, null);
+            host.onResult(resultTag, 0, null);
         }
     };
 
@@ -94,7 +94,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "confirmationDialog";
     }
 }

@@ -66,7 +66,7 @@ public class CrewInfoDialog extends BaseDialogFragment {
     };
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "crew_info_dialog";
     }
 }

@@ -1,9 +1,9 @@
 package app.dialog;
 
 /**
- * Provides refresh and clear; neither takes arguments nor returns anything.
+ * Told when the soft keyboard hides (showLogo) and shows (hideLogo); LayoutWatcher calls it.
  */
 public interface DialogResultListener {
-    public void refresh();
-    public void clear();
+    public void showLogo();
+    public void hideLogo();
 }

@@ -32,10 +32,10 @@ import com.google.android.gms.location.LocationListener;
 import com.pelrilio.torreren.model.MapPoint;
 import com.pelrilio.torreren.model.entities.places.Facility;
 import app.alerts.AlertPayload;
-import app.fleet.comparators.DistanceComparator;
+import app.fleet.comparators.EntityComparators.DistanceComparator;
 import app.location.LastLocationProvider;
 import app.map.cluster.IconResolver;
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -104,7 +104,7 @@ public class DropoffDialog extends BaseDialogFragment {
                 // Leaving ETA sort stops any pending location request so a late fix does not start
                 // an ETA calculation.
                 if (etaTracker != null)
-                    etaTracker.apiClient.disconnect();
+                    etaTracker.client.disconnect();
                 sortByName();
                 applyFilter(DropoffDialog.this);
             }
@@ -268,7 +268,7 @@ public class DropoffDialog extends BaseDialogFragment {
             intent.putExtras(extras);
             context.startService(intent);
             // Disconnecting after the first fix makes each requestLocation a one-shot request.
-            etaTracker.apiClient.disconnect();
+            etaTracker.client.disconnect();
         }
     };
 
@@ -330,7 +330,7 @@ public class DropoffDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        Collection<Facility> sourceFacilities = MdtApplication.instance.component.repository.getFacilities();
+        Collection<Facility> sourceFacilities = MdtApplication.instance.component.fleet.getFacilities();
 
         facilities = new LinkedList<>();
         allFacilityPairs = new LinkedList<>();
@@ -421,7 +421,7 @@ public class DropoffDialog extends BaseDialogFragment {
     public void onStop() {
         super.onStop();
         if (etaTracker != null) {
-            etaTracker.apiClient.disconnect();
+            etaTracker.client.disconnect();
         }
     }
 
@@ -453,7 +453,7 @@ public class DropoffDialog extends BaseDialogFragment {
     };
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "dropoff_dialog";
     }
 }

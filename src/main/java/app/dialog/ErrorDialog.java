@@ -68,7 +68,7 @@ public class ErrorDialog extends BaseDialogFragment {
     };
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "ErrorDialog";
     }
 }

@@ -27,15 +27,14 @@ import com.pelrilio.torreren.model.entities.misc.EventPermissions;
 import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
 import com.pelrilio.torreren.model.entities.vehicles.VehicleGPS;
 import com.pelrilio.torreren.model.util.TimestampFormatting;
-import app.IncidentLabels;
 import app.callinfo.CallAddressesPanel;
 import app.callinfo.IncidentDetailsSection;
 import app.fleet.requests.ClientActionLogRequest;
 import app.map.cluster.IconResolver;
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 import app.net.wsusers.UserSession;
 import app.settings.AppSettings;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.Iterator;
 
@@ -88,11 +87,11 @@ public class IncidentDetailFragment extends BaseDialogFragment {
      */
     public static IncidentDetailFragment newInstance(Incident incident) {
         ClientActionLogRequest request =
-                MdtApplication.instance.component.clientActionLogRequestFactory.create();
+                MdtApplication.instance.component.controller.buildRequest();
 
         request.uiItemAction = "DISPLAY_INCIDENT_INFORMATION";
         request.uiItemId = incident.getId();
-        request.send();
+        request.execute();
 
         Bundle args = new Bundle();
         args.putSerializable(Incident.class.getName(), incident);
@@ -117,8 +116,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_incident_info, null);
 
         UserSession session =
-                MdtApplication.instance.getSessionComponent()
-                        .getSessionHolder().getSession();
+                MdtApplication.instance.component.controller.getResponse();
 
         // Without a session or supervisor permissions, a default EventPermissions is used.
         EventPermissions permissions =
@@ -186,12 +184,12 @@ public class IncidentDetailFragment extends BaseDialogFragment {
         showOnMap.setOnClickListener(showOnMapListener);
 
         AppSettings appSettings =
-                (AppSettings) MdtApplication.instance.component.settings;
+                (AppSettings) MdtApplication.instance.component.remote;
 
         // The button is hidden when the incident has no valid map point or the session disables
         // showing on the map.
         if (!MapPoint.isValid(incident.getMapPoint()) ||
-                !appSettings.session.isShowOnMapEnabled())
+                !appSettings.session.hasMonitorAccess())
         {
             showOnMap.setVisibility(View.GONE);
         } else {
@@ -202,7 +200,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
 
         IconResolver.loadIconInto(incident, callType);
 
-        String name = IncidentLabels.getIncidentName(incident);
+        String name = AppUtils.getIncidentName(incident);
         TextView title = (TextView) view.findViewById(R.id.new_call_dialog_call_type);
 
         // The title and the type icon are shown or hidden together.
@@ -221,7 +219,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
         // rebound.
         container.removeAllViews();
 
-        for (Vehicle vehicle : MdtApplication.instance.component.repository.findRelatedVehicles(incident)) {
+        for (Vehicle vehicle : MdtApplication.instance.component.fleet.findRelatedVehicles(incident)) {
             View header1 = View.inflate(container.getContext(),
                                              R.layout.dialog_info_row_header, null);
 
@@ -245,7 +243,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
             // A vehicle without a parent group gets no status row.
             if (vehicle.getParentGroup() != null) {
                 addInfoRow(container, R.string.info_vehicle_status,
-                           NavigationHelper.getVehicleStatusText(vehicle, container
+                           NavigationHelper.getVehicleStatus(vehicle, container
                                    .getContext()));
             }
 
@@ -298,7 +296,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
                 public void onReceive(Context context,
                                       Intent intent) {
                     Iterator<Incident> i =
-                            MdtApplication.instance.component.repository
+                            MdtApplication.instance.component.fleet
                                     .getAllIncidentsIterator(true);
 
                     while (i.hasNext()) {
@@ -327,7 +325,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "incident_info_dialog";
     }
 }

@@ -107,7 +107,7 @@ public class IncidentInfoDialog extends BaseDialogFragment {
 
         // hide show on map if the coordinates are invalid or the session doesn't allow it
         if (!MapPoint.isValid(incident.getMapPoint())
-                || !((AppSettings) MdtApplication.instance.component.remote).session.canShowOnMap()) {
+                || !((AppSettings) MdtApplication.instance.component.remote).session.hasMonitorAccess()) {
             showOnMap.setVisibility(View.GONE);
         }
         else {

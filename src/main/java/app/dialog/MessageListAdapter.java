@@ -18,11 +18,11 @@ import app.session.FleetSession;
 import app.settings.AppSettings;
 import app.util2.AppUtils;
 
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
- * Lists chat messages, coloured by sender. Rows are marked pending or failed by position, and only
+ * Lists chat messages, coloured by sender. Rows are marked pending or failed by entry, and only
  * rows that are neither get a delete button.
  */
 public class MessageListAdapter extends BaseAdapter {
@@ -32,12 +32,8 @@ public class MessageListAdapter extends BaseAdapter {
     public BaseRecord session;
     public MessageCache database;
 
-    /**
-     * Both maps are keyed by list position, not by message, so they depend on the current order of
-     * messages.
-     */
-    public HashMap<Integer,TimedEntry> pendingMessages = new HashMap<Integer,TimedEntry>();
-    public HashMap<Integer,TimedEntry> failedMessages = new HashMap<Integer,TimedEntry>();
+    public HashSet<TimedEntry> pendingMessages = new HashSet<TimedEntry>();
+    public HashSet<TimedEntry> failedMessages = new HashSet<TimedEntry>();
 
     public MessageListAdapter(List<TimedEntry> messages, Context context) {
         super();
@@ -113,11 +109,11 @@ public class MessageListAdapter extends BaseAdapter {
         timestamp.setOnClickListener(null);
         timestamp.setTag(null);
 
-        // Pending takes precedence over failed at the same position.
-        if (pendingMessages.containsKey(i)) {
+        // Pending takes precedence over failed.
+        if (pendingMessages.contains(message)) {
             timestamp.setText("Sending...");
         }
-        else if (failedMessages.containsKey(i)) {
+        else if (failedMessages.contains(message)) {
             timestamp.setText("Failed");
         }
         else {

@@ -20,6 +20,7 @@ import app.fleet.schedule.TimedEntry;
 import app.net.chain.ChainableCallback;
 import app.net.messaging.SendMessageRequest;
 import app.settings.AppSettings;
+import app.util2.ServerClock;
 
 import java.util.ArrayList;
 
@@ -59,23 +60,21 @@ public class MessagingDialog extends BaseDialogFragment {
             // Empty input sends nothing and leaves the field as is.
             if (!TextUtils.isEmpty(text)) {
                 // optimistically push to UI, marked as pending
-                final long sentTime = MdtApplication.instance.environment.getTime();
+                final long sentTime = ServerClock.instance.now();
                 final TimedEntry item = new TimedEntry(((AppSettings) adapter.session).session.getUserName(),
                         text, 0, sentTime);
                 adapter.messages.add(item);
-                // The pending key is the new item's index, which is always the last position right
-                // after the add.
-                adapter.pendingMessages.put(adapter.messages.size() - 1, item);
+                adapter.pendingMessages.add(item);
                 adapter.notifyDataSetChanged();
 
-                final SendMessageRequest request = new SendMessageRequest(messagingService.client);
-                request.agencyId = String.valueOf(messagingService.identity.agencyId);
-                request.vehicleId = String.valueOf(messagingService.identity.vehicleId);
-                request.userId = String.valueOf(messagingService.identity.userId);
-                request.message = text;
-                // The callback keeps that same index to find the pending entry when the reply
-                // arrives.
-                request.chainResponseCallbackLast(new SendMessageCallback(adapter.getCount() - 1), null);
+                final SendMessageRequest request = new SendMessageRequest(messagingService.config);
+                request.userId = String.valueOf(messagingService.response.companyId);
+                request.vehicleId = String.valueOf(messagingService.response.vehicleId);
+                request.subUserId = String.valueOf(messagingService.response.userId);
+                request.messageText = text;
+                // The callback keeps the entry itself, so rows added or removed meanwhile do not
+                // change which row the reply marks.
+                request.chainResponseCallbackLast(new SendMessageCallback(item), null);
                 request.execute();
 
                 messageInput.setText("");
@@ -134,18 +133,18 @@ public class MessagingDialog extends BaseDialogFragment {
     }
 
     public class SendMessageCallback extends ChainableCallback {
-        public int position;
+        public TimedEntry pending;
 
-        public SendMessageCallback(int position) {
-            this.position = position;
+        public SendMessageCallback(TimedEntry pending) {
+            this.pending = pending;
         }
 
         @Override
         public void _onError(Exception e) {
-            // The entry moves from pending to failed at the same position, so its row reads
-            // "Failed" and has no delete button.
-            final TimedEntry failed = adapter.pendingMessages.remove(Integer.valueOf(position));
-            adapter.failedMessages.put(position, failed);
+            // The entry moves from pending to failed, so its row reads "Failed" and has no delete
+            // button.
+            adapter.pendingMessages.remove(pending);
+            adapter.failedMessages.add(pending);
             adapter.notifyDataSetChanged();
             scrollToEnd();
         }
@@ -155,10 +154,10 @@ public class MessagingDialog extends BaseDialogFragment {
             final String result = (String)object;
 
             // move the sent message to the end of the list with the current time and store it
-            final long sentTime = MdtApplication.instance.environment.getTime();
+            final long sentTime = ServerClock.instance.now();
             // The pending entry is removed and re-added at the end with the reply time, so the
             // sent message ends up last.
-            final TimedEntry pending = adapter.messages.remove(position);
+            adapter.messages.remove(pending);
             final TimedEntry sent = new TimedEntry(pending.name, pending.message, 0, sentTime);
             // The insert runs under the same cache lock as the adapter's delete. Unread is "false"
             // because this device sent it.
@@ -169,12 +168,12 @@ public class MessagingDialog extends BaseDialogFragment {
                 values.put("recipients", "[{\"name\":\"me\"}])");
                 values.put("timestamp", Long.valueOf(sent.time));
                 values.put("unread", "false");
-                values.put("message_type", Integer.valueOf(sent.type));
+                values.put("message_type", Integer.valueOf(sent.priority));
                 adapter.database.db.insert("messages", null, values);
             }
             adapter.messages.add(sent);
             // Clearing the pending mark lets the row show its timestamp and delete button.
-            adapter.pendingMessages.remove(Integer.valueOf(position));
+            adapter.pendingMessages.remove(pending);
             adapter.notifyDataSetChanged();
             scrollToEnd();
         }

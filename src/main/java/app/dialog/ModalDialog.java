@@ -41,7 +41,7 @@ public class ModalDialog extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_map_settings, null);
 
-        settings = (AppSettings) MdtApplication.instance.component.settings;
+        settings = (AppSettings) MdtApplication.instance.component.remote;
 
         radarCheck = (CheckedTextView) view.findViewById(R.id.radar_check);
         radarCheck.setOnClickListener(toggleListener);
@@ -125,7 +125,7 @@ public class ModalDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLabel() {
         return "map_settings_dialog";
     }
 

@@ -15,8 +15,8 @@ public class NotesUpdatedAtComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         EventNote note1 = (EventNote) o1;
         EventNote note2 = (EventNote) o2;
-        // Subtracting note1's time from note2's puts later updates first. For example, times 2000
-        // and 5000 give 3000, so the 5000 note comes ahead.
-        return (int) (TimestampFormatting.fromUtc(note2.getUpdatedAt()) - TimestampFormatting.fromUtc(note1.getUpdatedAt()));
+        // Comparing note2's time with note1's puts later updates first. For example, times 2000
+        // and 5000 put the 5000 note ahead.
+        return Long.compare(TimestampFormatting.fromUtc(note2.getUpdatedAt()), TimestampFormatting.fromUtc(note1.getUpdatedAt()));
     }
 }

@@ -21,6 +21,9 @@ import com.pelrilio.torreren.model.entities.vehicles.VehicleStatusGroup;
 
 import app.dispatch2.OdometerCache;
 
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
 /**
  * Lets the user correct both readings when the stored start is missing or above the end. Submit
  * writes start and end for the old status and the end as the new status's start.
@@ -150,10 +153,11 @@ public class OdometerEditDialog extends BaseDialogFragment {
 
         // load in any stored start odometer value for the from status
         double startValue = odometerRepository.startOdometer(fromStatus.getId());
-        // A stored value of 0 shows as an empty field; others use Double.toString, e.g. 1050
-        // becomes "1050.0".
-        startInput.setText(startValue != 0 ? Double.toString(startValue) : "");
-        endInput.setText(endValue != 0 ? Double.toString(endValue) : "");
+        // A stored value of 0 shows as an empty field; others are written in the device locale,
+        // as parseOdometer reads them, e.g. 1050.5 becomes "1,050.5" in English.
+        NumberFormat format = DecimalFormat.getInstance(getResources().getConfiguration().locale);
+        startInput.setText(startValue != 0 ? format.format(startValue) : "");
+        endInput.setText(endValue != 0 ? format.format(endValue) : "");
 
         // Only the end field submits on Enter.
         bindSubmitOnEnter(endInput);

@@ -66,9 +66,9 @@ public class PendingIncidentSelectionDialog extends BaseDialogFragment
 		View view = layoutInflater.inflate(R.layout.dialog_destination_selection, null);
 				
 		
-		List<Call> calls = MdtApplication.instance.mdtState.getCalls();
+		List<Call> calls = MdtApplication.instance.mdtState.getOtherCalls();
 		
-		// One entry per call, in the order getCalls returns them.
+		// One entry per call, in the order getOtherCalls returns them.
 		List<Incident> incidents = new ArrayList<>();
 		for (Call c : calls) {
 			incidents.add(c.getIncident());

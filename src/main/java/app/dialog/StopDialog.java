@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 import app.stop.StopInfo;
 
 import com.torreren.mobile.R;

@@ -92,7 +92,7 @@ public class ToastDialog extends BaseDialogFragment
 		// onSaveInstanceState.
 		if (savedInstanceState != null)
 		{
-			messages = ((ArrayList) savedInstanceState.getSerializable(CharSequence.class.getName()));
+			messages = savedInstanceState.getCharSequenceArrayList(CharSequence.class.getName());
 			titles = ((ArrayList) savedInstanceState.getSerializable(String.class.getName()));
 		}
 		
@@ -124,7 +124,8 @@ public class ToastDialog extends BaseDialogFragment
 	public void onSaveInstanceState(Bundle bundle)
 	{
 		bundle.putSerializable(String.class.getName(), titles);
-		bundle.putSerializable(CharSequence.class.getName(), messages);
+		// The messages carry spans, which only the CharSequence list form keeps and parcels.
+		bundle.putCharSequenceArrayList(CharSequence.class.getName(), messages);
 		
 		super.onSaveInstanceState(bundle);
 	}

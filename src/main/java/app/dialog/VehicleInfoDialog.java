@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.fleet.requests.ClientActionLogRequest;
 import app.map.cluster.IconResolver;
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 import app.util2.AppUtils;
 
 import com.torreren.mobile.MdtApplication;
@@ -64,7 +64,7 @@ public class VehicleInfoDialog extends BaseDialogFragment {
      * never shown.
      */
     public static VehicleInfoDialog newInstance(Vehicle vehicle) {
-        final ClientActionLogRequest actionLog = MdtApplication.instance.component.requests.createClientActionLog();
+        final ClientActionLogRequest actionLog = MdtApplication.instance.component.controller.buildRequest();
         actionLog.uiItemAction = "DISPLAY_VEHICLE_INFORMATION";
         actionLog.uiItemId = vehicle.getId();
         actionLog.execute();

@@ -128,6 +128,7 @@ public class VehicleSelectionDialog extends BaseDialogFragment
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
+		super.onDismiss(dialog);
 		// Any dismissal without a pick, including the cancel button, reports RESULT_CANCELED with
 		// no data.
 		if (!vehicleSelected)

@@ -19,7 +19,7 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.fleet.data.FleetDataService;
+import app.fleet.request.FleetDataRequest;
 import app.fleet.requests.EventNotesRequest;
 import app.net.chain.ChainableCallback;
 import app.net.json.JsonArrayConverter;
@@ -61,8 +61,8 @@ public class ViewNotesDialog extends BaseDialogFragment {
     public void loadNotes() {
         // With no active session no request is sent, and the progress view stays as inflated.
         if (MdtApplication.isSessionActive()) {
-            FleetDataService fleetRequest = MdtApplication.instance.component.fleetRequest;
-            EventNotesRequest request = new EventNotesRequest(fleetRequest.client, callId);
+            FleetDataRequest fleetRequest = MdtApplication.instance.component.controller;
+            EventNotesRequest request = new EventNotesRequest(fleetRequest.config, callId);
             request.chainResponseCallbackLast(notesCallback, JsonArrayConverter.INSTANCE);
             request.execute();
         }

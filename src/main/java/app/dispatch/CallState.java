@@ -24,7 +24,7 @@ public class CallState {
     public Post basePost;
     public MdtVehicleStatuses vehicleStatuses;
     public Post destinationPost;
-    public List<CancellationReason> cancellationReasons;
+    public List<CancellationReason> cancellationReasons = new ArrayList<CancellationReason>();
 
     /**
      * Linear search by incident id. Returns the first match, or null when no call has that id.

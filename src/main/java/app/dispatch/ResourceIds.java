@@ -1,11 +1,14 @@
 package app.dispatch;
 
+import com.torreren.mobile.R;
+
 /**
- * Raw resource ids grouped by kind, kept as plain int arrays.
+ * Attr arrays of the custom views, grouped by kind. res/values/public.xml keeps each array in the
+ * index order its view reads.
  */
 public final class ResourceIds {
-    public static final int[] layoutIds = { 2130903123, 2130903124, 2130903125, 2130903133, 2130903134 };
-    public static final int[] drawableIds = { 2130903181, 2130903272, 2130903347, 2130903392 };
-    public static final int[] colorIds = { 2130903202, 2130903475 };
-    public static final int[] attrIds = { 2130903117, 2130903286, 2130903378, 2130903471 };
+    public static final int[] layoutIds = R.styleable.TorrerenButton;
+    public static final int[] drawableIds = R.styleable.LabeledTextView;
+    public static final int[] colorIds = R.styleable.Triangle;
+    public static final int[] attrIds = R.styleable.BorderedLayout;
 }

@@ -23,7 +23,9 @@ import app.request.PeriodicTask;
 import app.request.RetryingCallback;
 import app.session.FleetSession;
 import app.settings.AppSettings;
-import app.util.AppUtils;
+import app.util2.AppUtils;
+
+import com.android.volley.AuthFailureError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,16 +56,16 @@ public class BaseController {
      * pollingEnabled is read once here; later settings broadcasts cannot turn polling on or off.
      */
     public void start() {
-        FleetSession fleetSession = MdtApplication.instance.fleetSession;
+        FleetSession fleetSession = MdtApplication.instance.component;
         this.services = fleetSession.controller;
         this.session = (AppSettings)fleetSession.remote;
 
-        this.pollingEnabled = session.session.isPollingEnabled();
+        this.pollingEnabled = session.session.hasMonitorAccess();
 
         // Pollers are scheduled before the receiver is registered, so the first settings broadcast
         // can only reschedule them.
         schedulePollers();
-        AppUtils.broadcasts.register(settingsReceiver, new IntentFilter("BROADCAST_SETTINGS_UPDATED"));
+        AppUtils.localBroadcastManager.registerReceiver(settingsReceiver, new IntentFilter("BROADCAST_SETTINGS_UPDATED"));
     }
 
     public void stop() {
@@ -92,29 +94,29 @@ public class BaseController {
         // Cancels first so a reschedule from the settings receiver does not leave duplicate
         // pollers. Facilities are always fetched once; the rest only when polling is enabled.
         cancelPollers();
-        FacilitiesRequest request = new FacilitiesRequest(services.config, services.client);
+        FacilitiesRequest request = new FacilitiesRequest(services.config, services.fleet);
         subscriptions.add(new RetryingCallback(request, pollerListener));
 
         if(pollingEnabled) {
-            IncidentsRequest incidents = new IncidentsRequest(services.config, services.client, services.profile.companyId);
+            IncidentsRequest incidents = new IncidentsRequest(services.config, services.fleet, services.response.supervisorPermissions);
             incidents.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
             // The poll interval is read at scheduling time; a later change takes effect only
             // through the settings receiver.
-            statusPoller = new PeriodicTask(incidents, session.getPollInterval());
+            statusPoller = new PeriodicTask(incidents, session.getRefreshInterval());
             statusPoller.start();
 
-            VehicleListRequest vehicles = new VehicleListRequest(services.config, services.client);
+            VehicleListRequest vehicles = new VehicleListRequest(services.config, services.fleet);
             vehicles.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
-            eventPoller = new PeriodicTask(vehicles, session.getPollInterval());
+            eventPoller = new PeriodicTask(vehicles, session.getRefreshInterval());
             eventPoller.start();
 
-            PostsRequest posts = new PostsRequest(services.config, services.client);
+            PostsRequest posts = new PostsRequest(services.config, services.fleet);
             subscriptions.add(new RetryingCallback(posts, pollerListener));
 
-            LandmarksRequest landmarks = new LandmarksRequest(services.config, services.client);
+            LandmarksRequest landmarks = new LandmarksRequest(services.config, services.fleet);
             subscriptions.add(new RetryingCallback(landmarks, pollerListener));
 
-            mileagePoller = new PartnerCompaniesRequest(services.config, services.client);
+            mileagePoller = new PartnerCompaniesRequest(services.config, services.fleet);
             // The partner companies response drives trackingCallback, which starts the partner
             // pollers.
             mileagePoller.chainResponseCallbackLast(trackingCallback, JsonArrayConverter.INSTANCE);
@@ -130,14 +132,14 @@ public class BaseController {
             // reschedules. Because lastUpdate starts at 0, the first broadcast always reschedules.
             if(!pollingEnabled) return;
             long oldValue = lastUpdate;
-            lastUpdate = session.getPollInterval();
+            lastUpdate = session.getRefreshInterval();
 
             if(lastUpdate > 0 && oldValue == lastUpdate) return;
             schedulePollers();
         }
     };
 
-    public final RetryingCallback.RetryListener pollerListener = new RetryingCallback.RetryListener() {};
+    public final RetryingCallback.RetryListener pollerListener = new RetryHost.DataBinding(this);
 
     public ChainableCallback<JSONArray> incidentCallback =
             new ChainableCallback<JSONArray>() {
@@ -150,21 +152,21 @@ public class BaseController {
                 @Override
                 public void _onResponse(JSONArray response) {
                     AppUtils.sendNetworkStatus(true);
-                    AppUtils.broadcasts.send(new Intent("BROADCAST_VEHICLE_INCIDENT_UPDATE"));
+                    AppUtils.localBroadcastManager.sendBroadcast(new Intent("BROADCAST_VEHICLE_INCIDENT_UPDATE"));
                 }
             };
 
     public void onError(Exception e) {
-        // The network is reported down for every error except a d.a.b.a whose nested value is 403,
-        // and only 401 triggers the kick broadcast with an MDT or monitor message.
-        if(!(e instanceof d.a.b.a) || ((d.a.b.a)e).a.a != 403)
+        // The network is reported down for every error except an AuthFailureError whose status is
+        // 403, and only 401 triggers the kick broadcast with an MDT or monitor message.
+        if(!(e instanceof AuthFailureError) || ((AuthFailureError)e).networkResponse.statusCode != 403)
             AppUtils.sendNetworkStatus(false);
 
-        if(e instanceof d.a.b.a) {
-            d.a.b.a responseException = (d.a.b.a) e;
-            if (responseException.a.a == 401) {
+        if(e instanceof AuthFailureError) {
+            AuthFailureError responseException = (AuthFailureError) e;
+            if (responseException.networkResponse.statusCode == 401) {
                 MdtApplication app = MdtApplication.instance;
-                int messageId = ((AppSettings) app.fleetSession.remote).session.isMdt()
+                int messageId = ((AppSettings) app.component.remote).session.hasMdtAccess()
                         ? R.string.bad_auth_token_mdt
                         : R.string.bad_auth_token_monitor;
                 String message = app.getString(messageId);
@@ -184,14 +186,14 @@ public class BaseController {
                 // current when the response arrives.
                 @Override
                 public void _onResponse(JSONArray response) {
-                    if(MdtApplication.instance.fleetSession.company.hasPartners()) {
-                        int interval = session.getPollInterval();
-                        PartnerVehiclesRequest locate = new PartnerVehiclesRequest(services.config, services.client);
+                    if(MdtApplication.instance.component.fleet.hasPartners()) {
+                        int interval = session.getRefreshInterval();
+                        PartnerVehiclesRequest locate = new PartnerVehiclesRequest(services.config, services.fleet);
                         locate.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
                         locationPoller = new PeriodicTask(locate, interval);
                         locationPoller.start();
 
-                        PartnerIncidentsRequest partners = new PartnerIncidentsRequest(services.config, services.client, services.profile.companyId);
+                        PartnerIncidentsRequest partners = new PartnerIncidentsRequest(services.config, services.fleet, services.response.supervisorPermissions);
                         partners.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
                         settingsPoller = new PeriodicTask(partners, interval);
                         settingsPoller.start();

@@ -13,10 +13,9 @@ import com.pelrilio.torreren.model.entities.places.Post;
 import com.pelrilio.torreren.model.entities.vehicles.VehicleStatusGroup;
 import com.pelrilio.torreren.model.util.TimestampFormatting;
 
-import app.JsonUtils;
 import app.alerts.MessageQueue;
 import app.alerts.SoundPlayer;
-import app.cache.tables.MessageTable;
+import app.cache.tables.MessageCache;
 import app.dialog.MessageListAdapter;
 import app.dialog.MessagingDialog;
 import app.dialog.StopDialog;
@@ -38,7 +37,9 @@ import app.prefs.AppPreferences;
 import app.request.MessageParser;
 import app.request.PeriodicTask;
 import app.settings.AppSettings;
-import app.util.AppUtils;
+import app.stop.StopInfo;
+import app.util2.AppUtils;
+import app.util2.ServerClock;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -76,27 +77,27 @@ public class DispatchController extends BaseController {
         stopPollers();
 
         GetAssignedCallsRequest calls = new GetAssignedCallsRequest(services.config);
-        calls.vehicleId = services.profile.vehicleId;
-        calls.chainResponseCallbackLast(incidentsCallback, new JsonArrayConverter());
+        calls.vehicleId = services.response.vehicleId;
+        calls.chainResponseCallbackLast(incidentsCallback, JsonArrayConverter.INSTANCE);
         // Incidents and the vehicle's current status are polled every 5000 ms (5 s); the heartbeat
         // and messages every 30000 ms (30 s).
         incidentPoller = new PeriodicTask(calls, 5000);
         incidentPoller.start();
 
         MdtHeartbeatRequest status = new MdtHeartbeatRequest(services.config);
-        status.vehicleId = services.profile.vehicleId;
+        status.vehicleId = services.response.vehicleId;
         vehicleStatusPoller = new PeriodicTask(status, 30000);
         vehicleStatusPoller.start();
 
         GetMessagesRequest messages = new GetMessagesRequest(services.config);
-        messages.vehicleId = services.profile.vehicleId;
-        messages.responseChain.chainResponseCallbackLast(messagesCallback, new MessageParser());
+        messages.vehicleId = services.response.vehicleId;
+        messages.messagesCallback.chainResponseCallbackLast(messagesCallback, new MessageParser());
         messagePoller = new PeriodicTask(messages, 30000);
         messagePoller.start();
 
         CurrentStatusRequest asset = new CurrentStatusRequest(services.config);
-        asset.vehicleId = services.profile.vehicleId;
-        asset.chainResponseCallbackLast(stopCallback, new JsonArrayConverter());
+        asset.vehicleId = services.response.vehicleId;
+        asset.chainResponseCallbackLast(stopCallback, JsonArrayConverter.INSTANCE);
         vehiclePoller = new PeriodicTask(asset, 5000);
         vehiclePoller.start();
     }
@@ -139,7 +140,7 @@ public class DispatchController extends BaseController {
                         IncidentChangeNotifier monitor = repository.monitor;
                         // Each incident is passed to the notifier while holding its lock, one
                         // incident at a time.
-                        synchronized (monitor.lock) {
+                        synchronized (monitor) {
                             monitor.notifyChanges(incident);
                         }
                     }
@@ -164,7 +165,7 @@ public class DispatchController extends BaseController {
                 @Override
                 public void _onResponse(JSONArray response) {
                     AppUtils.sendNetworkStatus(true);
-                    JSONObject stop = JsonUtils.findJsonObject(response, "stop");
+                    JSONObject stop = AppUtils.findJsonObject(response, "stop");
                     if (stop != null) {
                         StopInfo stopRecord = new StopInfo(stop);
                         // A stop is acted on only when its event_id was absent or equal to
@@ -173,11 +174,11 @@ public class DispatchController extends BaseController {
                             ScreenDependencies screen = repository.screen;
                             if (screen.lifecycle.isInBackground()) {
                                 // persist the stop instead of showing it now
-                                String deviceId = ((AppSettings) screen.settings).session.getDeviceId();
+                                String deviceId = ((AppSettings) screen.session).session.getUserName();
                                 if (stopRecord.eventId == Integer.MIN_VALUE) {
-                                    // Keys carry the device id, for example "stop_event_id_" +
-                                    // deviceId, so each device keeps its own stored stop. commit()
-                                    // writes synchronously.
+                                    // Keys carry the user name, for example "stop_event_id_" +
+                                    // name, as CallCompletedDialog reads them. commit() writes
+                                    // synchronously.
                                     AppPreferences.editor.putInt("stop_event_id_" + deviceId, stopRecord.eventId);
                                     AppPreferences.editor.putString("stop_description_" + deviceId, stopRecord.description);
                                     AppPreferences.editor.putFloat("stop_latitude_" + deviceId, (float) stopRecord.latitude);
@@ -185,20 +186,21 @@ public class DispatchController extends BaseController {
                                     AppPreferences.editor.commit();
                                 }
                             } else {
-                                MessageQueue queue = MdtApplication.messageQueue;
+                                MessageQueue queue = MdtApplication.dialogQueue;
                                 Bundle bundle = new Bundle();
                                 // StopInfo travels to the dialog through the Bundle, keyed by its
                                 // class name, which is why it implements Serializable.
                                 bundle.putSerializable(StopInfo.class.getName(), stopRecord);
                                 StopDialog dialog = new StopDialog();
                                 dialog.setArguments(bundle);
-                                queue.show(dialog, null, null, 0);
+                                queue.enqueue(dialog, null, null, 0);
                             }
                         }
                     }
 
-                    // The value must be an array or absent; any other type makes this cast throw.
-                    JSONArray eventStatuses = (JSONArray) JsonUtils.findValue(response, "event_statuses");
+                    // Anything but an array (a JSON null too) counts as absent.
+                    Object eventStatusValue = AppUtils.findValue(response, "event_statuses");
+                    JSONArray eventStatuses = eventStatusValue instanceof JSONArray ? (JSONArray) eventStatusValue : null;
                     VehicleStatusGroup newStatus = null;
                     if (eventStatuses != null) {
                         // only the first event status is applied
@@ -212,23 +214,23 @@ public class DispatchController extends BaseController {
                                 String statusTime = data.optString("status_change_time_utc");
                                 long timeStamp = TimestampFormatting.fromUtc(statusTime);
 
-                                newStatus = MdtApplication.instance.mdtState.statuses.findStatusById(statusId);
+                                newStatus = MdtApplication.instance.mdtState.vehicleStatuses.findStatusById(statusId);
 
                                 StatusUpdater updater = repository.updater;
                                 // All updater fields are written under its lock before listeners
                                 // are notified, so they see one consistent change. The previous
                                 // status and event are taken from the vehicle before it changes,
                                 // and the change is marked neither pending nor manual.
-                                synchronized (updater.lock) {
-                                    updater.status = newStatus;
-                                    updater.previousStatus = updater.vehicle.status;
-                                    updater.pending = false;
-                                    updater.manual = false;
+                                synchronized (updater) {
+                                    updater.currentStatus = newStatus;
+                                    updater.previousStatus = updater.appState.vehicleStatusGroup;
+                                    updater.forceUpdate = false;
+                                    updater.recordTimestamp = false;
                                     updater.statusTime = timeStamp;
-                                    updater.eventId = eventId;
-                                    updater.location = MdtApplication.instance.locator.getLocation();
-                                    updater.previousEventId = updater.vehicle.eventId;
-                                    updater.notifyListeners();
+                                    updater.previousTime = ServerClock.instance.now();
+                                    updater.incidentId = eventId;
+                                    updater.activeCall = updater.appState.activeCall;
+                                    updater.update();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -238,7 +240,8 @@ public class DispatchController extends BaseController {
                     }
 
                     //examine the gps settings response
-                    JSONArray gpsSettings = (JSONArray) JsonUtils.findValue(response, "gps_settings");
+                    Object gpsValue = AppUtils.findValue(response, "gps_settings");
+                    JSONArray gpsSettings = gpsValue instanceof JSONArray ? (JSONArray) gpsValue : null;
                     // Only the first settings object is used. All three keys are read before any
                     // preference is written, so a missing key throws and changes nothing.
                     if (gpsSettings != null && gpsSettings.length() > 0) {
@@ -253,25 +256,25 @@ public class DispatchController extends BaseController {
                             // receiver may then reschedule the pollers.
                             boolean updateSetting = false;
                             if (gpsUiToggleable != session.canToggleLocationFeed()) {
-                                session.getPreferences().edit()
+                                session.getPrefs().edit()
                                         .putBoolean("location_feed_pref_can_toggle", gpsUiToggleable)
                                         .apply();
                                 updateSetting = true;
                             }
                             if (gpsActive != session.isLocationFeedEnabled() ) {
-                                session.getPreferences().edit()
+                                session.getPrefs().edit()
                                         .putBoolean("location_feed_pref_enabled", gpsActive)
                                         .apply();
                                 updateSetting = true;
                             }
-                            if (feedInterval != session.getLocationFeedInterval()) {
-                                session.getPreferences().edit()
+                            if (feedInterval != session.getLocationIntervalPref()) {
+                                session.getPrefs().edit()
                                         .putInt("location_feed_pref_interval", feedInterval)
                                         .apply();
                                 updateSetting = true;
                             }
 
-                            if (updateSetting) AppUtils.broadcasts.send(new Intent("BROADCAST_SETTINGS_UPDATED"));
+                            if (updateSetting) AppUtils.localBroadcastManager.sendBroadcast(new Intent("BROADCAST_SETTINGS_UPDATED"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -293,7 +296,7 @@ public class DispatchController extends BaseController {
 
                         } else {
 
-                            JSONObject location = JsonUtils.findJsonObject(response, "map_marker");
+                            JSONObject location = AppUtils.findJsonObject(response, "map_marker");
                             if (location != null) {
                                 // A post is built only for the "enroute to post" status. Name and
                                 // description are required, and a missing one is logged and no
@@ -308,7 +311,7 @@ public class DispatchController extends BaseController {
                                         if (!location.isNull("lat") && !location.isNull("lon"))
                                             post.setMapPoint(new MapPoint(location.getDouble("lat"), location.getDouble("lon")));
 
-                                        repository.poster.setPost(post);
+                                        repository.poster.selectPost(post);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -333,8 +336,8 @@ public class DispatchController extends BaseController {
                     AppUtils.sendNetworkStatus(true);
                     if (response.size() != 0) {
                         for (TimedEntry entry : response) {
-                            MessageTable messages = MdtApplication.instance.fleetSession.database.messages;
-                            String recipient = session.session.getDeviceId();
+                            MessageCache messages = MdtApplication.instance.component.storage.messageCache;
+                            String recipient = session.session.getUserName();
                             // Inserts hold the table's monitor so they do not interleave with
                             // other users of that table.
                             synchronized (messages) {
@@ -351,8 +354,8 @@ public class DispatchController extends BaseController {
 
                         SessionHolder sessionHolder = repository.sessionHolder;
                         Application app = MdtApplication.instance;
-                        MessageQueue queue = MdtApplication.messageQueue;
-                        MessagingDialog dialog = (MessagingDialog) queue.dialogs.get("messaging_dialog");
+                        MessageQueue queue = MdtApplication.dialogQueue;
+                        MessagingDialog dialog = (MessagingDialog) queue.byName.get("messaging_dialog");
                         // An open, resumed messaging dialog gets the new entries appended,
                         // scrolled and a sound; otherwise a new dialog with the whole stored
                         // conversation is queued. The response is non-empty here, so get(0)
@@ -360,15 +363,15 @@ public class DispatchController extends BaseController {
                         if (dialog != null && dialog.isResumed()) {
                             for (TimedEntry entry : response) {
                                 MessageListAdapter adapter = dialog.adapter;
-                                adapter.items.add(entry);
+                                adapter.messages.add(entry);
                                 adapter.notifyDataSetChanged();
                             }
-                            dialog.scrollToLatest();
-                            SoundPlayer.getInstance().play(R.raw.message);
+                            dialog.scrollToEnd();
+                            SoundPlayer.getInstance().playRaw(R.raw.message);
                         } else {
-                            queue.show(MessagingDialog.newInstance(MdtApplication.instance.fleetSession.database.messages
-                                            .getConversation(((AppSettings) sessionHolder.settings).session.getDeviceId())
-                                            .getMessages(), true),
+                            queue.enqueue(MessagingDialog.newInstance(MdtApplication.instance.component.storage.messageCache
+                                            .loadMessages(((AppSettings) sessionHolder.session).session.getUserName())
+                                            .getEntries(), true),
                                     app.getString(R.string.notification_message), response.get(0).message, 2);
                         }
                     }

@@ -8,7 +8,7 @@ import app.dialog.CallCompletedDialog;
 import app.model.base.BaseRecord;
 import app.net.chain.ChainableCallback;
 import app.settings.AppSettings;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class MileageCallback extends ChainableCallback<JSONObject> {
         this.mileageSink = calls;
 
         AppSettings session = (AppSettings)record;
-        this.deviceId = session.session.getDeviceId();
-        this.deviceName = session.session.getDeviceName();
+        this.deviceId = session.session.getUserName();
+        this.deviceName = session.session.getCompanyName();
         this.vehicleId = session.session.getVehicleId();
 
         this.dialog = currentDialog;
@@ -75,7 +75,7 @@ public class MileageCallback extends ChainableCallback<JSONObject> {
             //update the mileage dialog so it can display the appropriate fields
             dialog.call = call;
             if (dialog.isVisible())
-                dialog.details.showCall(call);
+                dialog.presenter.bindCall(call);
             dialog.updateUnits();
 
         //already received mileages. Persist when the response callback is called again

@@ -31,7 +31,7 @@ public class OdometerCache {
             odometerInput.setStartOdometer(Integer.MIN_VALUE);
             odometerInput.setEndOdometer(Integer.MIN_VALUE);
             odometerInput.setStatusId(statusId);
-            odometerInput.setVehicleId(((AppSettings) MdtApplication.instance.fleetSession.remote).session.getVehicleId());
+            odometerInput.setVehicleId(((AppSettings) MdtApplication.instance.component.remote).session.getVehicleId());
             odometerInput.setEventId(call.getIncident().getId());
         }
 
@@ -64,7 +64,7 @@ public class OdometerCache {
     public synchronized void flush() {
         HashMap<Integer, OdometerEntry> completedEntries = new HashMap<>();
 
-        FleetDataRequest fleetData = MdtApplication.instance.fleetSession.controller;
+        FleetDataRequest fleetData = MdtApplication.instance.component.controller;
         SetEventStatusMileageRequest request = new SetEventStatusMileageRequest(fleetData.config);
 
         // Only entries with both readings set are sent; incomplete ones stay cached for a later

@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public abstract class EntityFilter implements Serializable {
-    public String name;
-    public int groupIndex = -1;
+    public String icon;
+    public int color = -1;
     public int[] groupIndices = null;
     public String filterValue;
     /**

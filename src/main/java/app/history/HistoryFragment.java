@@ -87,24 +87,23 @@ public class HistoryFragment extends VisibilityFragment
         // getCalls.
         calls.clear();
         MdtApplication app    = MdtApplication.instance;
-        String username = ((AppSettings)app.component.remoteSettings).session.getUsername();
-        String accountName = ((AppSettings)app.component.remoteSettings).session.getAccountName();
-        CallCache callCache = app.component.localStorage.callCache;
+        String username = ((AppSettings)app.component.remote).session.getUserName();
+        String accountName = ((AppSettings)app.component.remote).session.getCompanyName();
+        CallCache callCache = app.component.storage.callCache;
         // With these bounds the query covers every dispatched timestamp.
         Long from = Long.MIN_VALUE;
         Long to = Long.MAX_VALUE;
         LinkedList<Call> list;
-        // The cache lock is held from ensureOpen until the cursor is closed.
+        // The cache lock is held until the cursor is closed.
         synchronized (callCache) {
-            callCache.ensureOpen();
             Long start = from == null ? Long.valueOf(0L) : from;
             Long end = to == null ? Long.valueOf(Long.MAX_VALUE) : to;
             list = new LinkedList<>();
             // The username is passed as a bound argument
             String selection = "username = ? AND dispatched_timestamp >= " + start
                     + " AND dispatched_timestamp <= " + end;
-            Cursor cursor = callCache.database.query("calls", null, selection,
-                    new String[]{callCache.qualifyUsername(username, accountName)},
+            Cursor cursor = callCache.db.query("calls", null, selection,
+                    new String[]{callCache.userKey(username, accountName)},
                     null, null, "dispatched_timestamp DESC");
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -8,12 +8,12 @@ import app.dispatch.CallState;
 import app.dispatch2.MileageCallback;
 import app.dialog.CallCompletedDialog;
 import app.cache.tables.CallCache;
-import core.common.data.settings.SettingsStore;
-import core.common.helpers.CallBroadcasts;
 import app.model.base.BaseRecord;
-import core.net.ApiClient;
 import app.net.wsevents.MileageRequest;
 import app.net.json.JsonObjectConverter;
+import app.settings.AppSettings;
+import app.util2.AppUtils;
+import app.util2.ServerClock;
 
 public class CallUpdater {
     public CallState app;
@@ -35,34 +35,33 @@ public class CallUpdater {
     public void handleCallEnded(int callId) {
         // Read before any work, so the available-status timestamp is the moment the end was
         // handled.
-        long now = MdtApplication.instance.environment.currentTime();
+        long now = ServerClock.instance.now();
         app.removeCall(callId);
         // Ending a call other than the active one only removes it from the list.
-        if (!app.hasActiveCall() || callId != app.call.getIncident().getId()) return;
+        if (!app.hasActiveCall() || callId != app.activeCall.getIncident().getId()) return;
 
-        FleetEntityGroup available = app.statuses.getAvailableStatus();
-        app.call.addTimestamp(available.getId(), now, false);
-        callStore.saveCall(app.call, ((SettingsStore) dataSource).session.getUserId(), ((SettingsStore) dataSource).session.getDeviceId());
-        // Kept locally because app.call is cleared before the dialog and the mileage request use
+        FleetEntityGroup available = app.vehicleStatuses.getAvailableStatus();
+        app.activeCall.addTimestamp(available.getId(), now, false);
+        callStore.saveCall(app.activeCall, ((AppSettings) dataSource).session.getUserName(), ((AppSettings) dataSource).session.getCompanyName());
+        // Kept locally because app.activeCall is cleared before the dialog and the mileage request use
         // it.
-        Call completed = app.call;
-        app.call = null;
-        CallBroadcasts.sendPendingCallUpdate();
-        CallBroadcasts.sendCallBroadcast();
+        Call completed = app.activeCall;
+        app.activeCall = null;
+        AppUtils.sendPendingCallUpdate();
+        AppUtils.sendCallBroadcast();
 
         // display call completion dialog if necessary
-        if (!completed.isEndOfCallShown() && ((SettingsStore) dataSource).session.isCompletionDialogEnabled()) {
+        if (!completed.isEndOfCallShown() && ((AppSettings) dataSource).session.showJobSummary()) {
             CallCompletedDialog dialog = CallCompletedDialog.newInstance(completed, 4, null);
             MdtApplication.dialogQueue.enqueue(dialog, null, null, 0);
             // request the mileage of the finished call for the dialog
-            MileageHelper helper = ui.mileageHelper;
-            MileageCallback callback = new MileageCallback(helper.host, helper.handler, dialog, completed);
-            ApiClient client = helper.client;
+            StatusHelper helper = ui.helper;
+            MileageCallback callback = new MileageCallback(helper.statusStore, helper.session, dialog, completed);
             int incidentId = completed.getIncident().getId();
-            MileageRequest request = new MileageRequest(client.connection);
-            request.incidentId = incidentId;
+            MileageRequest request = new MileageRequest(helper.dataStore.config);
+            request.eventId = incidentId;
             request.chainResponseCallbackLast(callback, JsonObjectConverter.INSTANCE);
-            request.send();
+            request.execute();
         }
     }
 }

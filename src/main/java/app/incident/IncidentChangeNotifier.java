@@ -22,11 +22,10 @@ import com.pelrilio.torreren.model.util.TimestampFormatting;
 import app.dispatch.CallState;
 import app.alerts.SoundPlayer;
 import app.dialog.ToastDialog;
-import core.AppUtils;
+import app.util2.AppUtils;
 import app.cache.tables.CallCache;
-import core.common.data.settings.SettingsStore;
-import core.common.helpers.CallBroadcasts;
 import app.model.base.BaseRecord;
+import app.settings.AppSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,19 +48,19 @@ public class IncidentChangeNotifier {
     }
 
     public final void notifyChanges(Incident incident) {
-        Call call = app.call;
+        Call call = app.activeCall;
         // Only updates to the active call can produce a notification.
         if (call == null || incident.getId() != call.getIncident().getId()) {
             // an active incident of this responder that isn't the current call is stored and listed
-            if (incident.getResponderId() == ((SettingsStore) dataSource).session.getResponderId() && EntityUtil.fieldEmpty(incident.getDeactivatedTime())) {
+            if (incident.getResponderId() == ((AppSettings) dataSource).session.getVehicleId() && EntityUtil.fieldEmpty(incident.getDeactivatedTime())) {
                 // An existing stored call is reused so its saved data is kept; only its incident
                 // is replaced.
-                Call newCall = callStore.findCall(((SettingsStore) dataSource).session.getUserId(), ((SettingsStore) dataSource).session.getDeviceId(), incident.getId());
+                Call newCall = callStore.findCall(((AppSettings) dataSource).session.getUserName(), ((AppSettings) dataSource).session.getCompanyName(), incident.getId());
                 if (newCall == null) {
                     newCall = new Call();
                 }
                 newCall.setIncident(incident);
-                callStore.saveCall(newCall, ((SettingsStore) dataSource).session.getUserId(), ((SettingsStore) dataSource).session.getDeviceId());
+                callStore.saveCall(newCall, ((AppSettings) dataSource).session.getUserName(), ((AppSettings) dataSource).session.getCompanyName());
                 boolean found = false;
                 // Matched by incident id, so a repeated update refreshes the listed call instead
                 // of adding a duplicate.
@@ -76,7 +75,7 @@ public class IncidentChangeNotifier {
                 // Pending-call listeners are told only when the list actually grows.
                 if (!found) {
                     app.calls.add(newCall);
-                    CallBroadcasts.sendPendingCallUpdate();
+                    AppUtils.sendPendingCallUpdate();
                 }
 
                 return;
@@ -88,19 +87,19 @@ public class IncidentChangeNotifier {
         }
 
         // Taken before the swap at the end, since every change check compares against it.
-        final Incident oldIncident = app.call.getIncident();
+        final Incident oldIncident = app.activeCall.getIncident();
 
         SpannableStringBuilder sb = null;
         // Notifications default to on. When off, sb stays null, TextUtils.isEmpty treats it as
         // empty, no toast shows, and the incident is still replaced.
-        if (((SettingsStore) dataSource).getPrefs().getBoolean("settings_notifications_enabled", true)) {
+        if (((AppSettings) dataSource).getPrefs().getBoolean("settings_notifications_enabled", true)) {
             sb = new SpannableStringBuilder();
 
             if (oldIncident.getEventTypeId() != incident.getEventTypeId()) {
                 // Each field is listed only if it changed and its key is in the
                 // settings_notifications set.
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "EventType", true)) {
-                    IncidentType type = MdtApplication.instance.component.fleetData.getIncidentType(incident.getEventTypeId());
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "EventType", true)) {
+                    IncidentType type = MdtApplication.instance.component.fleet.getIncidentType(incident.getEventTypeId());
                     if (type != null) {
                         sb.append(buildLine(R.string.info_incident_type, type.getName()));
                     } else {
@@ -111,37 +110,37 @@ public class IncidentChangeNotifier {
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getCreationTime(), incident.getCreationTime())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "CallTime", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "CallTime", true)) {
                     sb.append(buildLine(R.string.info_incident_call_time, TimestampFormatting.jobDetailsFormat(incident.getCreationTime())));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getPickupTime(), incident.getPickupTime())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "PickupTime", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "PickupTime", true)) {
                     sb.append(buildLine(R.string.info_incident_pickup_time, TimestampFormatting.jobDetailsFormat(incident.getPickupTime())));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getAppointmentTime(), incident.getAppointmentTime())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "AppointmentTime", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "AppointmentTime", true)) {
                     sb.append(buildLine(R.string.info_incident_appointment_time, TimestampFormatting.jobDetailsFormat(incident.getAppointmentTime())));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getRunNumber(), incident.getRunNumber())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "RunNumber", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "RunNumber", true)) {
                     sb.append(buildLine(R.string.info_vehicle_run_number, incident.getRunNumber()));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getNature(), incident.getNature())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "Nature", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "Nature", true)) {
                     sb.append(buildLine(R.string.info_incident_nature, incident.getNature()));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getPriority(), incident.getPriority())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "Priority", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "Priority", true)) {
                     sb.append(buildLine(R.string.info_incident_priority, incident.getPriority()));
                 }
             }
@@ -149,32 +148,32 @@ public class IncidentChangeNotifier {
             // Patient names are never shown, only that they changed. First and last name share one
             // key, so changing both gives two lines.
             if (!AppUtils.equalsNullable(oldIncident.getPatientFirstName(), incident.getPatientFirstName())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "FirstnameLastname", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "FirstnameLastname", true)) {
                     sb.append(buildLine(R.string.info_incident_first_name, MdtApplication.instance.getString(R.string.info_hidden)));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getPatientLastName(), incident.getPatientLastName())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "FirstnameLastname", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "FirstnameLastname", true)) {
                     sb.append(buildLine(R.string.info_incident_last_name, MdtApplication.instance.getString(R.string.info_hidden)));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getPickupPhoneNumber(), incident.getPickupPhoneNumber())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "PhoneNumber", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "PhoneNumber", true)) {
                     sb.append(buildLine(R.string.info_incident_phone_number, incident.getPickupPhoneNumber()));
                 }
             }
 
             if (!AppUtils.equalsNullable(oldIncident.getComments(), incident.getComments())) {
-                if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "Comments", true)) {
+                if (((AppSettings) dataSource).containsSetValue("settings_notifications", "Comments", true)) {
                     sb.append(buildLine(R.string.info_incident_comments, incident.getComments()));
                 }
             }
 
             // Here the setting is checked first and covers facility, department and address
             // together.
-            if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "PickupAddress", true)) {
+            if (((AppSettings) dataSource).containsSetValue("settings_notifications", "PickupAddress", true)) {
                 if (!AppUtils.equalsNullable(oldIncident.getPickupFacility(), incident.getPickupFacility())) {
                     sb.append(buildLine(R.string.info_incident_pickup_facility, incident.getPickupFacility()));
                 }
@@ -191,7 +190,7 @@ public class IncidentChangeNotifier {
             // Dropoff lines are checked only when the landmark changed or the new landmark is 0 or
             // Integer.MAX_VALUE. With the same other landmark, dropoff text changes are not
             // listed.
-            if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "DropoffAddress", true)
+            if (((AppSettings) dataSource).containsSetValue("settings_notifications", "DropoffAddress", true)
                     && (oldIncident.getDropoffLandmark() != incident.getDropoffLandmark() || incident.getDropoffLandmark() == 0 || incident.getDropoffLandmark() == Integer.MAX_VALUE)) {
                 if (!AppUtils.equalsNullable(oldIncident.getDropoffFacility(), incident.getDropoffFacility())) {
                     sb.append(buildLine(R.string.info_incident_dropoff_facility, incident.getDropoffFacility()));
@@ -206,7 +205,7 @@ public class IncidentChangeNotifier {
                 }
             }
 
-            if (((SettingsStore) dataSource).containsSetValue("settings_notifications", "Notes", true)) {
+            if (((AppSettings) dataSource).containsSetValue("settings_notifications", "Notes", true)) {
                 // Notes content is not shown. A change in the update time adds a link that opens
                 // the notes dialog.
                 if (!AppUtils.equalsNullable(oldIncident.getNotesUpdatedAt(), incident.getNotesUpdatedAt())) {
@@ -243,9 +242,8 @@ public class IncidentChangeNotifier {
 
             // An already queued toast collects this update as another title and message instead of
             // opening a second dialog.
-            ToastDialog t = (ToastDialog) MdtApplication.dialogQueue.dialogs.get("ToastDialog");
+            ToastDialog t = (ToastDialog) MdtApplication.dialogQueue.byName.get("ToastDialog");
             if (t == null) {
-                int unset = ToastDialog.UNSET;
                 Bundle bundle = new Bundle();
                 t = new ToastDialog();
                 t.setArguments(bundle);
@@ -266,8 +264,8 @@ public class IncidentChangeNotifier {
 
         // Replaced last so every comparison above sees the old incident; listeners are notified
         // after.
-        app.call.setIncident(incident);
-        CallBroadcasts.sendCallBroadcast();
+        app.activeCall.setIncident(incident);
+        AppUtils.sendCallBroadcast();
     }
 
     /**

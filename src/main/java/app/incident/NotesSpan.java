@@ -25,7 +25,7 @@ public class NotesSpan extends ClickableSpan {
     public void onClick(View view) {
         // A queued notes dialog is reused and reloads only while visible. Otherwise a new one is
         // queued with the incident id.
-        BaseDialogFragment f = MdtApplication.dialogQueue.dialogs.get("ViewNotesDialog");
+        BaseDialogFragment f = MdtApplication.dialogQueue.byName.get("ViewNotesDialog");
         if (f instanceof ViewNotesDialog) {
             ViewNotesDialog d = (ViewNotesDialog) f;
             if (d.isVisible()) {
@@ -41,7 +41,7 @@ public class NotesSpan extends ClickableSpan {
             MdtApplication.dialogQueue.enqueue(d, null, null, 0);
         }
         // An open update toast is dismissed once notes are opened.
-        BaseDialogFragment t = MdtApplication.dialogQueue.dialogs.get("ToastDialog");
+        BaseDialogFragment t = MdtApplication.dialogQueue.byName.get("ToastDialog");
         if (t != null)
             t.dismiss();
     }

@@ -15,6 +15,7 @@ public class ScreenDependencies {
     public CallState appState;
     public AppPreferences.Holder reportService;
     public BaseRecord session;
+    public final Lifecycle lifecycle = new Lifecycle();
 
     /**
      * Constructs a new ScreenDependencies
@@ -27,5 +28,16 @@ public class ScreenDependencies {
         this.appState = appState;
         this.reportService = reportService;
         this.session = session;
+    }
+
+    /**
+     * Whether the crew screen is out of sight; the crew screen sets it as it resumes and pauses.
+     */
+    public static class Lifecycle {
+        public boolean background;
+
+        public boolean isInBackground() {
+            return background;
+        }
     }
 }

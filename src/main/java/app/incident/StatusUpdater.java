@@ -18,7 +18,6 @@ import app.dispatch.CallState;
 import app.fleet.requests.ClientActionLogRequest;
 import app.model.base.BaseRecord;
 import app.settings.AppSettings;
-import app.settings.SessionPrefs;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
@@ -115,10 +114,10 @@ public class StatusUpdater {
             // Dismiss the incident
             CallUpdater notifier = components.notifier;
             int callIncidentId = activeCall.getIncident().getId();
-            // cancelCall runs under notifier.lock so it cannot interleave with other code holding
-            // that lock.
-            synchronized (notifier.lock) {
-                notifier.cancelCall(callIncidentId);
+            // handleCallEnded runs under the notifier's lock so it cannot interleave with other
+            // code holding that lock.
+            synchronized (notifier) {
+                notifier.handleCallEnded(callIncidentId);
             }
             forceUpdate = true;
             recordTimestamp = true;
@@ -130,13 +129,13 @@ public class StatusUpdater {
      */
     public final void showMileagePrompt() {
         // Prompt if crew supplied mileage is enabled
-        if (((AppSettings) ((SessionPrefs) session).settings).preferences.getBoolean("crew_supplied_mileage", false)
+        if (((AppSettings) session).session.isCrewSuppliedMileage()
                 && appState.hasActiveCall()) {
             // Prompts when either entering or leaving a status that takes crew-supplied mileage.
             if (currentStatus.hasCrewSuppliedMileage() || previousStatus != null && previousStatus.hasCrewSuppliedMileage()) {
                 // Check if odometer is saved for previous status
                 if (previousStatus != null && previousStatus.hasCrewSuppliedMileage()
-                        && MdtApplication.instance.getTracker().getOdometer(previousStatus.getId()) == 0.0) {
+                        && MdtApplication.instance.getTracker().startOdometer(previousStatus.getId()) == 0.0) {
                     // The previous status still has an odometer of 0.0, so that missing reading is
                     // requested first.
                     OdometerEditDialog odometerEditDialog = OdometerEditDialog.newInstance(previousStatus, currentStatus, appState.activeCall, 0, "");
@@ -270,10 +269,10 @@ public class StatusUpdater {
             Incident callIncident = call.getIncident();
 
             // One action-log request is sent per popup shown.
-            ClientActionLogRequest actionLog = MdtApplication.instance.requestManager.factory.newClientActionLogRequest();
-            actionLog.action = "DISPLAY_INCIDENT_INFORMATION";
-            actionLog.incidentId = callIncident.getId();
-            actionLog.send();
+            ClientActionLogRequest actionLog = MdtApplication.instance.component.controller.buildRequest();
+            actionLog.uiItemAction = "DISPLAY_INCIDENT_INFORMATION";
+            actionLog.uiItemId = callIncident.getId();
+            actionLog.execute();
 
             Bundle bundle = new Bundle();
             bundle.putSerializable(Incident.class.getName(), callIncident);

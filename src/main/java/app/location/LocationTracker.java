@@ -62,9 +62,9 @@ public class LocationTracker {
         MdtApplication container = (MdtApplication)app;
 
         // Kept for locationListener, which reads the config and vehicle id from it on every fix.
-        appContainer = container.component.appContainer;
+        appContainer = container.component.controller;
 
-        AppSettings settings = (AppSettings)container.component.settings;
+        AppSettings settings = (AppSettings)container.component.remote;
 
         // if location update interval changed or updateing setting changed, then react
         long  newInterval = settings.getLocationInterval() * 1000;

@@ -2,18 +2,18 @@ package app.request;
 
 import app.cache.tables.UnsentDataCache;
 import app.net.chain.ChainableCallback;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.DebugFlag;
-import app.util2.PendingRequestNotifier;
-import d.a.b.p;
-import d.a.b.t;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handle queued errors in the response
  *
  */
 
-public class ErrorListener implements p.a {
+public class ErrorListener implements Response.ErrorListener {
     /**
      * Unlike the success path, only the in-memory entry is dropped; the row stays in the
      * unsentData table.
@@ -42,7 +42,7 @@ public class ErrorListener implements p.a {
     }
 
     @Override
-    public void a(t response) {
+    public void onErrorResponse(VolleyError response) {
         if (removeRecord) {
             OutboxManager outbox = this.outbox;
             UnsentDataCache.UnsentRow row = this.row;
@@ -54,13 +54,13 @@ public class ErrorListener implements p.a {
         }
         if (removePending) {
             outbox.pendingKeys.remove(key);
-            PendingRequestNotifier.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
+            AppUtils.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
         }
 
         if (DebugFlag.isDebuggable(outbox.context)) {
             AppUtils.getLastPathSegment(key);
             response.getMessage();
-            AppUtils.bodyToString(response.a);
+            AppUtils.bodyToString(response.networkResponse);
         }
 
         // Called last so the callback sees the pending state already updated.

@@ -1,12 +1,12 @@
 package app.request;
 
-import android.util.Log;
+import app.util2.AppUtils;
 
-import app.util.AppUtils;
-import d.a.b.j;
-import d.a.b.n;
-import d.a.b.p;
-import d.a.b.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -15,13 +15,13 @@ import java.util.Map;
 /**
  * Sends JSON text as the body and delivers the response to listener as a string.
  */
-public class JsonRequest extends n {
+public class JsonRequest extends Request<String> {
     /**
      * The listener to send the result to.
      */
-    public final p.b_2<String> listener;
+    public final Response.Listener<String> listener;
     /**
-     * Stays null when built without a body, and f() then returns null.
+     * Stays null when built without a body, and getBody() then returns null.
      */
     public String body;
 
@@ -38,8 +38,9 @@ public class JsonRequest extends n {
      * @return A mapping of HTTP header "names" to values for the HTTP request.
      */
     @Override
-    public Map<String, String> k() {
-        // Only Accept is sent here; the content type comes from g() and m().
+    public Map<String, String> getHeaders() {
+        // Only Accept is sent here; the content type comes from getBodyContentType() and
+        // getPostBodyContentType().
         HashMap<String, String> headers = new HashMap();
         headers.put("Accept", "application/json");
         return headers;
@@ -57,8 +58,8 @@ public class JsonRequest extends n {
     public JsonRequest(int method,
                    String url,
                    String body,
-                   p.b_2<String> listener,
-                   p.a errorListener)
+                   Response.Listener<String> listener,
+                   Response.ErrorListener errorListener)
     {
         super(method, url, errorListener);
         this.listener = listener;
@@ -75,8 +76,8 @@ public class JsonRequest extends n {
      */
     public JsonRequest(int method,
                    String url,
-                   p.b_2<String> listener,
-                   p.a errorListener)
+                   Response.Listener<String> listener,
+                   Response.ErrorListener errorListener)
     {
         super(method, url, errorListener);
         this.listener = listener;
@@ -86,17 +87,15 @@ public class JsonRequest extends n {
      * Returns the body as UTF-8 bytes, or null when there is none.
      */
     @Override
-    public byte[] f() {
+    public byte[] getBody() {
         try {
             // UTF-8 is a required charset in Java, so the catch branch is not expected to run.
             return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-            Log.wtf("Volley",
-                    u.a(
-                        "Unsupported Encoding while trying to get the bytes of %s using %s",
-                        body,
-                        "utf-8"
-                    )
+            VolleyLog.wtf(
+                    "Unsupported Encoding while trying to get the bytes of %s using %s",
+                    body,
+                    "utf-8"
             );
             return null;
         }
@@ -106,7 +105,7 @@ public class JsonRequest extends n {
      * Returns the content type of the body.
      */
     @Override
-    public String g() {
+    public String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
@@ -115,26 +114,24 @@ public class JsonRequest extends n {
      * @param data Parsed response
      */
     @Override
-    public void b(Object data) {
-        // The cast matches p(j), which always builds a String result.
-        String val = (String)data;
-        listener.a(val);
+    public void deliverResponse(String val) {
+        listener.onResponse(val);
     }
 
     /**
-     * Returns the same bytes as f().
+     * Returns the same bytes as getBody().
      */
     @Override
-    public byte[] l() {
-        // Kept in step with f() so both body hooks send the same bytes.
-        return f();
+    public byte[] getPostBody() {
+        // Kept in step with getBody() so both body hooks send the same bytes.
+        return getBody();
     }
 
     /**
-     * Returns the same content type as g().
+     * Returns the same content type as getBodyContentType().
      */
     @Override
-    public String m() {
+    public String getPostBodyContentType() {
         return CONTENT_TYPE;
     }
 
@@ -145,11 +142,11 @@ public class JsonRequest extends n {
      * @return The parsed response
      */
     @Override
-    public p<String> p(j networkResponse) {
+    public Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         String response = AppUtils.bodyToString(networkResponse);
-        return new p<>(
+        return Response.success(
             response,
-            c.p.a.t(networkResponse)
+            HttpHeaderParser.parseCacheHeaders(networkResponse)
         );
     }
 }

@@ -1,6 +1,7 @@
 package app.request;
 
 import java.util.LinkedList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -8,10 +9,9 @@ import org.json.JSONObject;
 import app.fleet.schedule.TimedEntry;
 import app.net.chain.ResponseConverter;
 
-public class MessageParser implements ResponseConverter {
+public class MessageParser implements ResponseConverter<JSONArray, List<TimedEntry>> {
     @Override
-    public Object parse(Object obj) {
-        JSONArray rawArray = (JSONArray)obj;
+    public List<TimedEntry> convert(JSONArray rawArray) {
         LinkedList<TimedEntry> list = new LinkedList<>();
         JSONObject msgJson;
 

@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.cache.tables.UnsentDataCache;
 import app.fleet.request.ServiceConfig;
-import d.a.b.o;
-import d.a.b.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +28,13 @@ public class OutboxManager extends ServiceConfig {
 
     public UnsentDataCache table;
     public Context context;
-    public final o requestQueue;
+    public final RequestQueue requestQueue;
 
     public OutboxManager(String endpoint, Context context, UnsentDataCache cache) {
         super(endpoint);
         table = cache;
         this.context = context;
-        this.requestQueue = c.p.a.r(context);
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     public static void deleteRecord(OutboxManager outbox, UnsentDataCache.UnsentRow row) {
@@ -51,8 +52,8 @@ public class OutboxManager extends ServiceConfig {
     public final JsonRequest buildRequest(
             String path,
             String body,
-            p.b_2<String> success,
-            p.a failure,
+            Response.Listener<String> success,
+            Response.ErrorListener failure,
             boolean setAuth
     )
     {

@@ -1,6 +1,7 @@
 package app.request;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import app.fleet.request.service.ServiceRequest;
 
@@ -13,7 +14,7 @@ public class PeriodicTask {
     /**
      * Handler to use for the periodic updates
      */
-    public static Handler MAIN_HANDLER = new Handler();
+    public static Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     public final long intervalMs;
     public final ServiceRequest controller;
     public Handler handler;

@@ -1,6 +1,7 @@
 package app.request;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import app.dispatch2.RetryHost;
 import app.fleet.request.service.ServiceRequest;
@@ -14,7 +15,7 @@ public class RetryingCallback extends ChainableCallback {
     /**
      * Handler to use for the periodic updates
      */
-    public static final Handler MAIN_HANDLER = new Handler();
+    public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * Retry delay, doubled after each error
@@ -55,9 +56,9 @@ public class RetryingCallback extends ChainableCallback {
     public void _onResponse(Object response) {
         delayMs = 1000L;
 
-        // Any RetryListener other than RetryHost.DataBinding fails this cast.
+        // The listener is the controller's RetryHost.DataBinding.
         RetryHost.DataBinding baseListener = (RetryHost.DataBinding)listener;
-        baseListener.session.callbacks.remove(this);
+        baseListener.session.subscriptions.remove(this);
     }
 
     public interface RetryListener {

@@ -1,18 +1,19 @@
 package app.request;
 
 import app.cache.tables.UnsentDataCache;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.DebugFlag;
-import d.a.b.j;
-import d.a.b.p;
-import d.a.b.t;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handle queued errors in the response
  *
  */
 
-public class SendErrorListener implements p.a {
+public class SendErrorListener implements Response.ErrorListener {
     public final UnsentDataCache.UnsentRow row;
     public final String key;
     public final OutboxManager outbox;
@@ -28,10 +29,10 @@ public class SendErrorListener implements p.a {
     }
 
     @Override
-    public void a(t response) {
-        j networkResponse = response.a;
+    public void onErrorResponse(VolleyError response) {
+        NetworkResponse networkResponse = response.networkResponse;
         if (networkResponse != null) {
-            int statusCode = networkResponse.a;
+            int statusCode = networkResponse.statusCode;
 
             // Only 400 and 500 delete the row; other codes, and errors with no network response,
             // keep it stored.
@@ -42,7 +43,7 @@ public class SendErrorListener implements p.a {
                 if (DebugFlag.isDebuggable(outbox.context)) {
                     AppUtils.getLastPathSegment(key);
                     response.getMessage();
-                    AppUtils.bodyToString(response.a);
+                    AppUtils.bodyToString(response.networkResponse);
                 }
                 return;
             }
@@ -58,7 +59,7 @@ public class SendErrorListener implements p.a {
         if (DebugFlag.isDebuggable(outbox.context)) {
             AppUtils.getLastPathSegment(key);
             response.getMessage();
-            AppUtils.bodyToString(response.a);
+            AppUtils.bodyToString(response.networkResponse);
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.request;
 
 import app.cache.tables.UnsentDataCache;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.DebugFlag;
-import d.a.b.p;
+
+import com.android.volley.Response;
 
 /**
  * Handle queued successes in the response
  *
  */
 
-public class SendSuccessListener implements p.b_2 {
+public class SendSuccessListener implements Response.Listener<String> {
     public final UnsentDataCache.UnsentRow row;
     public final String key;
     public final OutboxManager outbox;
@@ -26,8 +27,7 @@ public class SendSuccessListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String resp = (String)response;
+    public void onResponse(String resp) {
 
         // A sent row leaves both the table and pendingRecords; no callback follows, so the
         // response goes nowhere else.

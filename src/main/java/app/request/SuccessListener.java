@@ -2,17 +2,17 @@ package app.request;
 
 import app.cache.tables.UnsentDataCache;
 import app.net.chain.ChainableCallback;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.DebugFlag;
-import app.util2.PendingRequestNotifier;
-import d.a.b.p;
+
+import com.android.volley.Response;
 
 /**
  * Handle queued successes in the response
  *
  */
 
-public class SuccessListener implements p.b_2 {
+public class SuccessListener implements Response.Listener<String> {
     /**
      * Outbox bookkeeping runs before the callback, so the callback sees the row and key already
      * removed.
@@ -41,8 +41,7 @@ public class SuccessListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String resp = (String)response;
+    public void onResponse(String resp) {
 
         if (deleteOnSuccess) {
             // Removes the row from the unsentData table and from pendingRecords.
@@ -51,7 +50,7 @@ public class SuccessListener implements p.b_2 {
         if (removePending) {
             outbox.pendingKeys.remove(key);
             // The count sent is taken after the removal.
-            PendingRequestNotifier.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
+            AppUtils.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
         }
 
         if (DebugFlag.isDebuggable(outbox.context)) {

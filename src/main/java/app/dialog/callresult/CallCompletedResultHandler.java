@@ -9,10 +9,9 @@ import com.pelrilio.torreren.model.util.TimestampFormatting;
 
 import app.settings.AppSettings;
 import app.util2.ServerClock;
-import app.core.fleet.data.FleetDataService;
+import app.fleet.request.FleetDataRequest;
 import app.net.wsusers.UserSession;
 import app.network.vehiclestatus.SetStatusRequest;
-import app.mdt.dispatch.incident.StatusChange;
 import app.incident.StatusComponents;
 import app.incident.StatusUpdater;
 import app.dispatch.ui.FragmentCallbacks;
@@ -40,12 +39,12 @@ public class CallCompletedResultHandler extends ResultHandler {
         // Nothing happens unless the result is RESULT_OK and a call is active. data is read
         // without a null check, so an OK result must carry a bundle.
         if (resultCode == Activity.RESULT_OK) {
-            boolean showRadar = ((AppSettings) MdtApplication.instance.component.settings).session.showRadarOverlay();
+            boolean showSummary = ((AppSettings) MdtApplication.instance.component.remote).session.showJobSummary();
             if (appState.hasActiveCall()) {
                 String cancellationReason = data.getString("CANCELLATION_REASON");
-                // With the radar overlay setting on, no status is changed here. Result code 6 and
+                // With the job summary setting on, no status is changed here. Result code 6 and
                 // the reason are passed to CallCompletedDialog instead.
-                if (showRadar) {
+                if (showSummary) {
                     CallCompletedDialog dialog = CallCompletedDialog.newInstance(
                             appState.activeCall,
                             6,
@@ -60,30 +59,28 @@ public class CallCompletedResultHandler extends ResultHandler {
                     int callId = appState.activeCall.getIncident().getId();
 
                     StatusUpdater updater = owner.updater;
-                    StatusChange change = updater.components.statusChange;
                     // Follows the same sequence as CallEndHandler for code 6: commit locally under
                     // the lock, then send the request with the reason.
-                    synchronized (change.lock) {
-                        change.nextStatus = toStatus;
-                        change.previousStatus = change.state.vehicleStatusGroup;
-                        change.pending = true;
-                        change.needsSync = true;
-                        change.time = statusTime;
-                        change.callId = callId;
-                        change.userId = MdtApplication.instance.account.getUserId();
-                        change.call = change.state.activeCall;
-                        change.commit();
+                    synchronized (updater) {
+                        updater.currentStatus = toStatus;
+                        updater.previousStatus = updater.appState.vehicleStatusGroup;
+                        updater.forceUpdate = true;
+                        updater.recordTimestamp = true;
+                        updater.statusTime = statusTime;
+                        updater.incidentId = callId;
+                        updater.activeCall = updater.appState.activeCall;
+                        updater.update();
                     }
-                    FleetDataService dataStore = updater.dataStore;
-                    SetStatusRequest request = new SetStatusRequest(dataStore.client);
-                    UserSession session = dataStore.session;
-                    request.authToken = session.authToken;
-                    request.authUser = session.authUser;
-                    request.timestamp = TimestampFormatting.postToServerFormat(statusTime);
-                    request.newStatus = toStatus;
-                    request.oldStatus = fromStatus;
-                    request.reason = cancellationReason;
-                    request.callId = callId;
+                    FleetDataRequest dataStore = owner.dataStore;
+                    SetStatusRequest request = new SetStatusRequest(dataStore.config);
+                    UserSession session = dataStore.response;
+                    request.vehicleId = session.vehicleId;
+                    request.subUserId = session.userId;
+                    request.statusTime = TimestampFormatting.postToServerFormat(statusTime);
+                    request.status = toStatus;
+                    request.currentStatus = fromStatus;
+                    request.cancellationReason = cancellationReason;
+                    request.eventId = callId;
                     request.execute();
                 }
             }

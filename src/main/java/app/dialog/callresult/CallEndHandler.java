@@ -7,12 +7,11 @@ import com.torreren.mobile.MdtApplication;
 import com.pelrilio.torreren.model.entities.vehicles.VehicleStatusGroup;
 import com.pelrilio.torreren.model.util.TimestampFormatting;
 
-import app.core.fleet.data.FleetDataService;
+import app.fleet.request.FleetDataRequest;
 import app.net.wsusers.UserSession;
 import app.fleet.requests.EventNoteRequest;
 import app.network.vehiclestatus.SetStatusRequest;
 import app.net.chain.ChainableCallback;
-import app.mdt.dispatch.incident.StatusChange;
 import app.incident.StatusComponents;
 import app.incident.StatusUpdater;
 
@@ -50,11 +49,11 @@ public class CallEndHandler extends ResultHandler {
             if (TextUtils.isEmpty(resultText)) {
                 updateCallStatus();
             } else {
-                FleetDataService fleetRequest = MdtApplication.instance.component.fleetRequest;
-                EventNoteRequest request = new EventNoteRequest(fleetRequest.client, callId, resultText, resultTime);
-                UserSession session = fleetRequest.session;
-                request.authToken = session.authToken;
-                request.authUser = session.authUser;
+                FleetDataRequest fleetRequest = MdtApplication.instance.component.controller;
+                EventNoteRequest request = new EventNoteRequest(fleetRequest.config, callId, resultText, resultTime);
+                UserSession session = fleetRequest.response;
+                request.vehicleId = session.vehicleId;
+                request.subUserId = session.userId;
                 request.chainResponseCallbackLast(callback, null);
                 request.execute();
             }
@@ -76,7 +75,7 @@ public class CallEndHandler extends ResultHandler {
     };
 
     /**
-     * Each branch commits the local change under change.lock before sending the server request.
+     * Each branch commits the local change under the updater's lock before sending the server request.
      * The local state changes whatever the request's outcome.
      */
     public final void updateCallStatus() {
@@ -92,55 +91,49 @@ public class CallEndHandler extends ResultHandler {
         // nothing.
         if (resultCode == 5) {
             StatusUpdater updater = owner.updater;
-            StatusChange change = updater.components.statusChange;
-            synchronized (change.lock) {
-                change.nextStatus = nextStatus;
-                // previousStatus comes from the shared state. The request below sends
-                // currentStatus as oldStatus instead.
-                change.previousStatus = change.state.vehicleStatusGroup;
-                change.pending = true;
-                change.needsSync = true;
-                change.time = resultTime;
-                change.callId = callId;
-                change.userId = MdtApplication.instance.account.getUserId();
-                change.call = change.state.activeCall;
-                change.commit();
+            synchronized (updater) {
+                updater.currentStatus = nextStatus;
+                updater.previousStatus = updater.appState.vehicleStatusGroup;
+                updater.forceUpdate = true;
+                updater.recordTimestamp = true;
+                updater.statusTime = resultTime;
+                updater.incidentId = callId;
+                updater.activeCall = updater.appState.activeCall;
+                updater.update();
             }
-            FleetDataService dataStore = updater.dataStore;
-            SetStatusRequest request = new SetStatusRequest(dataStore.client);
-            UserSession session = dataStore.session;
-            request.authToken = session.authToken;
-            request.authUser = session.authUser;
-            request.timestamp = TimestampFormatting.postToServerFormat(resultTime);
-            request.newStatus = nextStatus;
-            request.oldStatus = currentStatus;
-            request.reason = null;
-            request.callId = callId;
+            FleetDataRequest dataStore = owner.dataStore;
+            SetStatusRequest request = new SetStatusRequest(dataStore.config);
+            UserSession session = dataStore.response;
+            request.vehicleId = session.vehicleId;
+            request.subUserId = session.userId;
+            request.statusTime = TimestampFormatting.postToServerFormat(resultTime);
+            request.status = nextStatus;
+            request.currentStatus = currentStatus;
+            request.cancellationReason = null;
+            request.eventId = callId;
             request.execute();
         } else if (resultCode == 6) {
             StatusUpdater updater = owner.updater;
-            StatusChange change = updater.components.statusChange;
-            synchronized (change.lock) {
-                change.nextStatus = nextStatus;
-                change.previousStatus = change.state.vehicleStatusGroup;
-                change.pending = true;
-                change.needsSync = true;
-                change.time = resultTime;
-                change.callId = callId;
-                change.userId = MdtApplication.instance.account.getUserId();
-                change.call = change.state.activeCall;
-                change.commit();
+            synchronized (updater) {
+                updater.currentStatus = nextStatus;
+                updater.previousStatus = updater.appState.vehicleStatusGroup;
+                updater.forceUpdate = true;
+                updater.recordTimestamp = true;
+                updater.statusTime = resultTime;
+                updater.incidentId = callId;
+                updater.activeCall = updater.appState.activeCall;
+                updater.update();
             }
-            FleetDataService dataStore = updater.dataStore;
-            SetStatusRequest request = new SetStatusRequest(dataStore.client);
-            UserSession session = dataStore.session;
-            request.authToken = session.authToken;
-            request.authUser = session.authUser;
-            request.timestamp = TimestampFormatting.postToServerFormat(resultTime);
-            request.newStatus = nextStatus;
-            request.oldStatus = currentStatus;
-            request.reason = cancellationReason;
-            request.callId = callId;
+            FleetDataRequest dataStore = owner.dataStore;
+            SetStatusRequest request = new SetStatusRequest(dataStore.config);
+            UserSession session = dataStore.response;
+            request.vehicleId = session.vehicleId;
+            request.subUserId = session.userId;
+            request.statusTime = TimestampFormatting.postToServerFormat(resultTime);
+            request.status = nextStatus;
+            request.currentStatus = currentStatus;
+            request.cancellationReason = cancellationReason;
+            request.eventId = callId;
             request.execute();
         }
     }

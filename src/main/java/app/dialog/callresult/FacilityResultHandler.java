@@ -1,17 +1,17 @@
 package app.dialog.callresult;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.pelrilio.torreren.model.entities.incidents.Incident;
 import com.pelrilio.torreren.model.entities.places.Facility;
 
 import app.util2.AppUtils;
 import app.util2.ServerClock;
-import app.core.fleet.data.FleetDataService;
+import app.fleet.request.FleetDataRequest;
 import app.net.wsusers.UserSession;
 import app.network.vehiclestatus.SetDestinationRequest;
 import app.incident.StatusComponents;
-import common.text.Strings;
 
 /**
  * facility chooser
@@ -33,16 +33,16 @@ public class FacilityResultHandler extends ResultHandler {
             // Builds the address line by line, e.g. "1 Main St\nSuite 2\nSpringfield, IL, 62701".
             // An empty part is skipped together with its separator.
             String address = facility.getAddress1();
-            if (!Strings.isEmpty(facility.getAddress2())) {
+            if (!TextUtils.isEmpty(facility.getAddress2())) {
                 address = address + "\n" + facility.getAddress2();
             }
-            if (!Strings.isEmpty(facility.getCity())) {
+            if (!TextUtils.isEmpty(facility.getCity())) {
                 address = address + "\n" + facility.getCity();
             }
-            if (!Strings.isEmpty(facility.getState())) {
+            if (!TextUtils.isEmpty(facility.getState())) {
                 address = address + ", " + facility.getState();
             }
-            if (!Strings.isEmpty(facility.getZipCode())) {
+            if (!TextUtils.isEmpty(facility.getZipCode())) {
                 address = address + ", " + facility.getZipCode();
             }
             // The incident is updated locally before the destination request is sent. The call
@@ -52,14 +52,14 @@ public class FacilityResultHandler extends ResultHandler {
             incident.setDropoffMapPoint(facility.getMapPoint());
             incident.setDropoffLandmark(facility.getId());
 
-            FleetDataService dataStore = owner.deps.dataStore;
-            SetDestinationRequest request = new SetDestinationRequest(dataStore.client);
-            UserSession session = dataStore.session;
-            request.authToken = session.authToken;
-            request.authUser = session.authUser;
+            FleetDataRequest dataStore = owner.deps.dataStore;
+            SetDestinationRequest request = new SetDestinationRequest(dataStore.config);
+            UserSession session = dataStore.response;
+            request.vehicleId = session.vehicleId;
+            request.subUserId = session.userId;
             request.facilityId = facility.getId();
-            request.incidentId = incident.getId();
-            request.time = ServerClock.instance.now();
+            request.eventId = incident.getId();
+            request.timestamp = ServerClock.instance.now();
             request.execute();
             AppUtils.sendCallBroadcast();
         }

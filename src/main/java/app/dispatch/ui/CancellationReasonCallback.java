@@ -31,7 +31,7 @@ public class CancellationReasonCallback extends ChainableCallback
     @Override
     public void _onResponse(final Object o) {
         final JSONArray jsonArray = (JSONArray)o;
-        final CallState state = MdtApplication.instance.callState;
+        final CallState state = MdtApplication.instance.mdtState;
         final ArrayList<CancellationReason> list = new ArrayList<CancellationReason>();
         // A null response gives an empty list, and login still completes.
         if (jsonArray != null) {

@@ -2,7 +2,7 @@ package app.dispatch.ui;
 
 import android.os.Bundle;
 
-import c.i.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Implementers take a keyed result with an int and a Bundle, and show dialogs under a tag.

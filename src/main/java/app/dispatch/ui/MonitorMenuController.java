@@ -32,9 +32,8 @@ import app.ui.monitor.panel.SearchFragment;
 import app.supervisor.list.SupervisorListFragment2;
 import app.map.info.FleetMapFragment;
 
-import c.i.a.BackStackRecord;
-import c.i.a.FragmentManager;
-import c.i.a.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -63,17 +62,17 @@ public class MonitorMenuController
         this.pendingCallReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                MonitorMenuController.this.updatePendingCalls(MdtApplication.instance.callState.countCalls());
+                MonitorMenuController.this.updatePendingCalls(MdtApplication.instance.mdtState.countCalls());
             }
         };
         this.pendingCallsClickListener = new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final ArrayList<Call> otherCalls = (ArrayList<Call>) MdtApplication.instance.callState.getOtherCalls();
+                final ArrayList<Call> otherCalls = (ArrayList<Call>) MdtApplication.instance.mdtState.getOtherCalls();
                 // Exactly one other call opens its details directly. Zero or several open the
                 // selection dialog.
                 if (otherCalls.size() == 1) {
-                    MonitorMenuController.this.activity.showDialog(IncidentDetailFragment.forIncident(otherCalls.get(0).getIncident()), "incident_info_dialog");
+                    MonitorMenuController.this.activity.showDialog(IncidentDetailFragment.newInstance(otherCalls.get(0).getIncident()), "incident_info_dialog");
                 }
                 else {
                     MonitorMenuController.this.activity.showDialog(new PendingIncidentSelectionDialog(), "PendingCallSelectionDialog");
@@ -82,9 +81,9 @@ public class MonitorMenuController
         };
         this.activity = activity;
         this.inflater = activity.getLayoutInflater();
-        final FleetSession component = MdtApplication.instance.session;
-        // The session's appSettings must be an AppSettings, since setupMenu casts it again.
-        this.settingsProvider = (AppSettings) component.appSettings;
+        final FleetSession component = MdtApplication.instance.component;
+        // The session's remote settings must be an AppSettings, since setupMenu casts it again.
+        this.settingsProvider = (AppSettings) component.remote;
         this.session = component;
     }
     
@@ -102,11 +101,10 @@ public class MonitorMenuController
      */
     public void showListTypes() {
         final FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        final FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl)supportFragmentManager;
-        final BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
+        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         final FleetMapFragment fleetMapFragment = (FleetMapFragment)supportFragmentManager.findFragmentByTag("SupervisorMapFragment");
         if (fleetMapFragment != null) {
-            fleetMapFragment.stopUpdates();
+            fleetMapFragment.stopFollowing();
             transaction.hide(fleetMapFragment);
         }
         final SupervisorListFragment2 supervisorListFragment2 = (SupervisorListFragment2)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
@@ -114,9 +112,8 @@ public class MonitorMenuController
             transaction.show(supervisorListFragment2);
         }
         else {
-            // 1 is the add operation. The tag lets later lookups find this fragment instead of
-            // adding another.
-            transaction.doAddOp(R.id.supervisor_list_pane, new SupervisorListFragment2(), "SupervisorListTypesFragment", 1);
+            // The tag lets later lookups find this fragment instead of adding another.
+            transaction.add(R.id.supervisor_list_pane, new SupervisorListFragment2(), "SupervisorListTypesFragment");
         }
         transaction.commit();
         this.showListTypesPane();
@@ -128,8 +125,7 @@ public class MonitorMenuController
      */
     public void showMap() {
         final FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        final FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl)supportFragmentManager;
-        final BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
+        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         final SupervisorListFragment2 supervisorListFragment2 = (SupervisorListFragment2)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
         if (supervisorListFragment2 != null) {
             transaction.hide(supervisorListFragment2);
@@ -145,7 +141,7 @@ public class MonitorMenuController
             final int googlePlayServicesAvailable = instance.isGooglePlayServicesAvailable(this.activity);
             // 0 is ConnectionResult.SUCCESS.
             if (googlePlayServicesAvailable == 0) {
-                transaction.doAddOp(R.id.supervisor_map_pane, new FleetMapFragment(), "SupervisorMapFragment", 1);
+                transaction.add(R.id.supervisor_map_pane, new FleetMapFragment(), "SupervisorMapFragment");
                 transaction.commit();
                 this.showMapPane();
             }
@@ -177,8 +173,8 @@ public class MonitorMenuController
      */
     public void setupMenu(final Menu menu) {
         this.menu = menu;
-        this.searchEnabled = ((AppSettings)this.settingsProvider).preferences.isSearchEnabled();
-        this.mdtMode = ((AppSettings)this.settingsProvider).preferences.isMdtMode();
+        this.searchEnabled = ((AppSettings)this.settingsProvider).session.hasMonitorAccess();
+        this.mdtMode = ((AppSettings)this.settingsProvider).session.hasMdtAccess();
         final MenuItem item = this.menu.findItem(R.id.action_search);
         item.setVisible(this.searchEnabled);
         if (this.searchEnabled) {
@@ -191,10 +187,7 @@ public class MonitorMenuController
             // search view is not wired to it.
             final Fragment staleSearchFragment = this.activity.getSupportFragmentManager().findFragmentByTag("SearchFragment");
             if (staleSearchFragment != null) {
-                final FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl)this.activity.getSupportFragmentManager();
-                final BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
-                transaction.remove(staleSearchFragment);
-                transaction.commit();
+                this.activity.getSupportFragmentManager().beginTransaction().remove(staleSearchFragment).commit();
             }
         }
         // Delayed by 100 ms. The refresher checks whether the activity was destroyed in the
@@ -204,7 +197,7 @@ public class MonitorMenuController
         supportActionBar.setBackgroundDrawable(new ColorDrawable(this.activity.getResources().getColor(R.color.action_bar_background)));
         if (this.mdtMode) {
             // Initial count. Later changes arrive through pendingCallReceiver.
-            this.updatePendingCalls(MdtApplication.instance.callState.countCalls());
+            this.updatePendingCalls(MdtApplication.instance.mdtState.countCalls());
             supportActionBar.setTitle(R.string.mdt_name);
         }
         else {

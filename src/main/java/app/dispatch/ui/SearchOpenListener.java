@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import app.ui.monitor.panel.SearchFragment;
-import c.i.a.BackStackRecord;
-import c.i.a.FragmentManagerImpl;
 
 /**
  * Opens search as a full-screen fragment each time the search view expands.
@@ -28,12 +26,10 @@ public class SearchOpenListener implements View.OnClickListener
         this.controller.searchFragment = new SearchFragment();
         final SearchFragment searchFragment = this.controller.searchFragment;
         ((SearchView) (searchFragment.searchItem = this.searchItem).getActionView()).setOnQueryTextListener(searchFragment.queryTextListener);
-        final FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl)this.controller.activity.getSupportFragmentManager();
-        final BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
-        // 1 is the add operation
-        transaction.doAddOp(android.R.id.content, this.controller.searchFragment, "SearchFragment", 1);
-        // On the back stack, so Back removes the search fragment first.
-        transaction.addToBackStack(null);
-        transaction.commit();
+        this.controller.activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, this.controller.searchFragment, "SearchFragment")
+                // On the back stack, so Back removes the search fragment first.
+                .addToBackStack(null)
+                .commit();
     }
 }

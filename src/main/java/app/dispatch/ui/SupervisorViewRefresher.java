@@ -2,7 +2,7 @@ package app.dispatch.ui;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Restores the menu to match the visible supervisor pane. The map is checked first. If neither

@@ -58,14 +58,14 @@ public class VehicleStatusCallback extends ChainableCallback
         try {
             // If either exception is thrown, login stops at the error dialog. If the constructor
             // throws, vehicleStatuses keeps its previous value.
-            MdtApplication.instance.callState.vehicleStatuses = new MdtVehicleStatuses(list);
+            MdtApplication.instance.mdtState.vehicleStatuses = new MdtVehicleStatuses(list);
             LoginActivity.checkServerStatus(this.activity);
         }
         catch (NoAvailableStatusException e) {
-            this.activity.showDialog(ErrorDialog.create(this.activity.getString(R.string.malformed_statuses_header), this.activity.getString(R.string.malformed_statuses_no_available)), "ErrorDialog");
+            this.activity.showDialog(ErrorDialog.newInstance(this.activity.getString(R.string.malformed_statuses_header), this.activity.getString(R.string.malformed_statuses_no_available)), "ErrorDialog");
         }
         catch (InvalidCallCycleException e) {
-            this.activity.showDialog(ErrorDialog.create(this.activity.getString(R.string.malformed_statuses_header), this.activity.getString(R.string.malformed_statuses_no_cycle)), "ErrorDialog");
+            this.activity.showDialog(ErrorDialog.newInstance(this.activity.getString(R.string.malformed_statuses_header), this.activity.getString(R.string.malformed_statuses_no_cycle)), "ErrorDialog");
         }
     }
 }

@@ -2,9 +2,9 @@ package app.fleet.group;
 
 import app.map.projection.MercatorProjection;
 
-import e.a.a.a.a.g_2;
-import e.a.a.a.a.h;
-import e.a.a.a.a.j;
+import com.harium.storage.kdtree.KDTree;
+import com.harium.storage.kdtree.exception.KeyDuplicateException;
+import com.harium.storage.kdtree.exception.KeySizeException;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GroupLoader{
 
-    public g_2<FleetGroup> source;
+    public KDTree<FleetGroup> source;
 
     public double maxStep;
 
@@ -22,13 +22,13 @@ public class GroupLoader{
     }
 
     /**
-     * Returns null, not an empty list, when the call throws j.
+     * Returns null, not an empty list, when the call throws KeySizeException.
      */
-    public List<FleetGroup> fetch(g_2<FleetGroup> source){
+    public List<FleetGroup> fetch(KDTree<FleetGroup> source){
         try {
             double[] pos = { 0,0 };
-            return source.c(pos, 10000);
-        } catch (j e) {
+            return source.nearest(pos, 10000);
+        } catch (KeySizeException e) {
             return null;
         }
     }
@@ -41,12 +41,12 @@ public class GroupLoader{
      * @param pos position the entry will be added at
      * @param entry the group to be added
      */
-    public final void retryFetch(g_2<FleetGroup> tree, double[] pos, FleetGroup entry){
-        // Each h failure recurses once more; this ends on success, on j, or on a MAX_VALUE
-        // location.
+    public final void retryFetch(KDTree<FleetGroup> tree, double[] pos, FleetGroup entry){
+        // Each duplicate-key failure recurses once more; this ends on success, on a key-size error,
+        // or on a MAX_VALUE location.
         try {
-            tree.b(pos, entry);
-        } catch (h e){
+            tree.insert(pos, entry);
+        } catch (KeyDuplicateException e){
 
             // latlng is the same array as entry.location, so the nudge moves the group's own
             // location in place.
@@ -61,7 +61,7 @@ public class GroupLoader{
             entry.location = latlng;
             // Nudge the location slightly and retry at the re-projected position
             retryFetch(tree, MercatorProjection.latLngToPixel(latlng, maxStep), entry);
-        } catch (j e) {
+        } catch (KeySizeException e) {
             e.printStackTrace();
         }
     }

@@ -3,18 +3,20 @@ package app.fleet.json;
 import app.parse.vehicle.VehicleListParser;
 import app.net.chain.ResponseConverter;
 
+import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class FleetJsonArrayConverter implements ResponseConverter<Object, Object> {
+import java.util.LinkedList;
+
+public class FleetJsonArrayConverter implements ResponseConverter<String, LinkedList<Vehicle>> {
 
 	public static final FleetJsonArrayConverter INSTANCE = new FleetJsonArrayConverter();
 
     @Override
-    public Object convert(Object o) throws JSONException {
-    	// The response must be a String; a new parser for each call keeps no state between
-    	// responses.
-    	String fleetResponse = (String)o;
+    public LinkedList<Vehicle> convert(String fleetResponse) throws JSONException {
+    	// A new parser for each call keeps no state between responses.
         VehicleListParser vlp = new VehicleListParser();
         vlp.jsonArray = new JSONArray(fleetResponse);
         return vlp.parse();

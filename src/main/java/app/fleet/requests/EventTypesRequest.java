@@ -35,7 +35,7 @@ public class EventTypesRequest extends ServiceRequest {
 						JSONArray array = (JSONArray)arg;
 						Fleet fleet = EventTypesRequest.this.fleet;
 						IncidentTypeListParser listParser = eventTypeParser;
-						listParser.json = array;
+						listParser.jsonArray = array;
 						LinkedList<IncidentType> typeList = new LinkedList<IncidentType>();
 						// The type parser is created on first use and then reused across entries
 						// and responses.
@@ -43,8 +43,8 @@ public class EventTypesRequest extends ServiceRequest {
 							listParser.typeParser = new IncidentTypeParser();
 						}
 						// parsing stops at the first entry without event type data
-						for (int i = 0; i < listParser.json.length(); i ++) {
-							JSONObject json = listParser.json.optJSONObject(i);
+						for (int i = 0; i < listParser.jsonArray.length(); i ++) {
+							JSONObject json = listParser.jsonArray.optJSONObject(i);
 							if (json == null) {
 								break;
 							}

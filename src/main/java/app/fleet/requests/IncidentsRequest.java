@@ -38,7 +38,7 @@ public class IncidentsRequest extends ServiceRequest {
 								JSONArray array = json.optJSONArray("events");
 								Fleet fleet = IncidentsRequest.this.fleet;
 								IncidentListParser listParser = IncidentsRequest.this.incidentParser;
-								listParser.json = array;
+								listParser.jsonArray = array;
 								fleet.setIncidents(listParser.parse());
 							}
 						}

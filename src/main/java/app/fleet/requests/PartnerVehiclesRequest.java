@@ -32,7 +32,7 @@ public class PartnerVehiclesRequest extends ServiceRequest {
 						// A new parser is made for each response, unlike VehicleListRequest, which
 						// reuses one.
 						VehicleListParser listParser = new VehicleListParser();
-						listParser.json = array;
+						listParser.jsonArray = array;
 						LinkedList<Vehicle> vehicles = listParser.parse();
 						// The parsed list replaces the fleet's partner vehicles on every response.
 						PartnerVehiclesRequest.this.fleet.setPartnerVehicles(vehicles);

@@ -37,7 +37,7 @@ public class VehicleListRequest extends ServiceRequest {
 							json = json.optJSONObject("vehiclelist");
 							if (json != null) {
 								JSONArray array = json.optJSONArray("vehicles");
-								vehicleParser.json = array;
+								vehicleParser.jsonArray = array;
 								LinkedList<Vehicle> list = vehicleParser.parse();
 								// Reads the fleet field when the callback runs, not the
 								// constructor argument.

@@ -2,11 +2,11 @@ package app.map.cache;
 
 import android.graphics.Bitmap;
 
-import c.d.f_2;
+import android.util.LruCache;
 
 public class BitmapCache {
 
-    public f_2<String, Bitmap> cache = new f_2<>(64);
+    public LruCache<String, Bitmap> cache = new LruCache<>(64);
 
     public static BitmapCache instance = null;
 

@@ -61,8 +61,8 @@ public class ClusterIconRenderer extends ClusterBase {
     public ClusterIconRenderer(GoogleMap googleMap, Activity activity){
         this.activity = activity;
         this.googleMap = googleMap;
-        this.colorMapper = ((MdtApplication)(TorrerenApplication) activity.getApplicationContext()).components.colorPalette;
-        settings = (AppSettings) ((MdtApplication)(TorrerenApplication) activity.getApplicationContext()).components.settings;
+        this.colorMapper = ((MdtApplication)(TorrerenApplication) activity.getApplicationContext()).component.preferences;
+        settings = (AppSettings) ((MdtApplication)(TorrerenApplication) activity.getApplicationContext()).component.remote;
 
         paint.setAntiAlias(true);
     }

@@ -8,15 +8,7 @@ import com.torreren.mobile.R;
 import com.pelrilio.torreren.model.entities.FleetEntity;
 import com.pelrilio.torreren.model.entities.incidents.Incident;
 
-import d.d.b.b0;
-import d.d.b.e0;
-import d.d.b.g0;
-import d.d.b.i;
-import d.d.b.j;
-import d.d.b.n;
-import d.d.b.t;
-import d.d.b.u;
-import d.d.b.w;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,7 +26,7 @@ public class IconResolver {
      * Joined directly to the entity's icon path for icons without a bundled drawable.
      */
     public static String iconBaseUrl;
-    public static u picasso;
+    public static Picasso picasso;
 
     /**
      * Получение ID ресурса для отрисовки в GoogleMap
@@ -85,10 +77,10 @@ public class IconResolver {
 
             // 0 means there is no bundled drawable, so the path under iconBaseUrl is used instead.
             if(resId == 0){
-                icon= picasso.e(iconBaseUrl+entity.getIcon()).b();
+                icon= picasso.load(iconBaseUrl+entity.getIcon()).get();
             } else {
 
-                icon = picasso.d(resId).b();
+                icon = picasso.load(resId).get();
             }
 
         } catch (IOException e) {
@@ -165,7 +157,7 @@ public class IconResolver {
         iconIds.put("/images/orange_bls_square.png", R.drawable.orange_bls_square);
         iconIds.put("/images/red_bls_circle.png", R.drawable.red_bls_circle);
         iconIds.put("/images/red_bls_square.png", R.drawable.red_bls_square);
-        iconIds.put("/images/yellow_als_square.png", R.drawable.yellow_als_square);
+        iconIds.put("/images/yellow_bls_square.png", R.drawable.yellow_bls_square);
         //Extended Fire Markers
         iconIds.put("/images/red_fire_circle.png", R.drawable.red_fire_circle);
         iconIds.put("/images/red_fire_square.png", R.drawable.red_fire_square);
@@ -200,35 +192,18 @@ public class IconResolver {
 
         IconResolver.iconIds = iconIds;
 
-        // lazily build the shared image loader singleton
-        if(u.p == null){
-            // Checked again under the u class lock, so concurrent init calls create only one u.p.
-            synchronized (u.class){
-                if(u.p == null){
+        // lazily build the shared image loader
+        if(picasso == null){
+            // Checked again under the class lock, so concurrent init calls create only one.
+            synchronized (IconResolver.class){
+                if(picasso == null){
                     // Uses the application context, so the shared instance does not hold the
                     // passed-in context.
-                    Context applicationContext = context.getApplicationContext();
-                    StringBuilder keyBuilder = g0.a;
-                    j downloader;
-                    try {
-                        // Whether t or e0 is built depends on whether class d.d.a.r can be loaded.
-                        Class.forName("d.d.a.r");
-                        downloader = new t(applicationContext);
-                    } catch (ClassNotFoundException e) {
-                        downloader = new e0(applicationContext);
-                    }
-                    n memoryCache = new n(applicationContext);
-                    w service = new w();
-                    u.f_2 transformer = u.f_2.a;
-                    b0 stats = new b0(memoryCache);
-                    i dispatcher = new i(applicationContext, service, u.o, downloader, memoryCache, stats);
-                    u.p = new u(applicationContext, dispatcher, memoryCache, null, transformer, null, stats, null, false, false);
+                    picasso = new Picasso.Builder(context.getApplicationContext()).build();
                 }
             }
         }
-
-        // Reuses any existing u.p; later init calls only replace iconBaseUrl and the table.
-        picasso = u.p;
+        // Later init calls reuse it and only replace iconBaseUrl and the table.
     }
 
     public static void loadIconInto(FleetEntity entity, ImageView target){
@@ -239,10 +214,10 @@ public class IconResolver {
         // drawable into target.
         if(res == 0){
 
-            picasso.e(iconBaseUrl+entity.getIcon()).c(target, null);
+            picasso.load(iconBaseUrl+entity.getIcon()).into(target, null);
         } else {
 
-            picasso.d(res).c(target, null);
+            picasso.load(res).into(target, null);
         }
     }
 }

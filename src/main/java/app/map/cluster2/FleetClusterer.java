@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import com.torreren.mobile.R;
 import com.google.android.m4b.maps.GoogleMap;
+import com.harium.storage.kdtree.KDTree;
+import com.harium.storage.kdtree.exception.KeyMissingException;
+import com.harium.storage.kdtree.exception.KeySizeException;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.LatLngBounds;
 import com.google.android.m4b.maps.model.Marker;
@@ -26,7 +29,7 @@ import app.map.cluster.IconLoader;
 import app.map.cluster.MarkerUpdater;
 import app.map.projection.MercatorProjection;
 import app.net.chain.ChainableCallback;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CpuDirFilter;
 
 import java.io.File;
@@ -114,7 +117,7 @@ public class FleetClusterer extends BaseMapOverlay
       if (workers[0] != null)
       {
         // Cleared before the loader starts so the icon is drawn unselected.
-        ClusterIconRenderer.selectedGroup = null;
+        ClusterIconRenderer.lastCluster = null;
         new IconLoader(workers[0], selected, mark).start();
       }
     }
@@ -190,7 +193,7 @@ public class FleetClusterer extends BaseMapOverlay
 
         if (workers[0] != null)
         {
-          ClusterIconRenderer.selectedGroup = clicked;
+          ClusterIconRenderer.lastCluster = clicked;
           new IconLoader(workers[0], clicked,
               marker).start();
         }
@@ -242,7 +245,10 @@ public class FleetClusterer extends BaseMapOverlay
     {
       // Counted before the thread starts, so the pending count already includes this worker when
       // it runs.
-      pendingTasks++;
+      synchronized (lock)
+      {
+        pendingTasks++;
+      }
 
       items = _items;
       worker = _worker;
@@ -281,7 +287,10 @@ public class FleetClusterer extends BaseMapOverlay
     {
       // Held until the end of run, so the count cannot reach zero while workers are still being
       // created.
-      pendingTasks++;
+      synchronized (lock)
+      {
+        pendingTasks++;
+      }
 
       new Thread(this).start();
     }
@@ -364,7 +373,7 @@ public class FleetClusterer extends BaseMapOverlay
 
       // reduce into clusters
       GroupLoader loader = new GroupLoader(clusterSize);
-      e.a.a.a.a.g_2<FleetGroup> loaderSource = new e.a.a.a.a.g_2<FleetGroup>(2);
+      KDTree<FleetGroup> loaderSource = new KDTree<FleetGroup>(2);
 
       for (FleetEntity e : entities)
       {
@@ -410,7 +419,7 @@ public class FleetClusterer extends BaseMapOverlay
 
         try
         {
-          dirtyOrList = loaderSource.d(box[0], box[1]);
+          dirtyOrList = loaderSource.range(box[0], box[1]);
 
           boolean dirtyFlag = true; // so the loop runs at least once
           List<FleetGroup> deleteList = new LinkedList<>();
@@ -463,9 +472,9 @@ public class FleetClusterer extends BaseMapOverlay
 
               try
               {
-                loaderSource.a(pos1);
+                loaderSource.delete(pos1);
               }
-              catch (e.a.a.a.a.i | e.a.a.a.a.j ignored)
+              catch (KeyMissingException | KeySizeException ignored)
               {
               }
 
@@ -484,7 +493,7 @@ public class FleetClusterer extends BaseMapOverlay
           }
 
         }
-        catch (e.a.a.a.a.j jxe)
+        catch (KeySizeException jxe)
         {
           jxe.printStackTrace();
         }
@@ -528,7 +537,16 @@ public class FleetClusterer extends BaseMapOverlay
         new ClusterWorker(parts.get(i), workers[i]);
       }
 
-      pendingTasks--;
+      synchronized (lock)
+      {
+        pendingTasks--;
+
+        // Workers may all have finished already; then a refresh requested meanwhile starts here.
+        if (pendingTasks == 0 && refreshQueued)
+        {
+          new RefreshTask();
+        }
+      }
     }
   }
 

@@ -8,7 +8,7 @@ import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.Marker;
 
-import app.dispatch.RequestHandle;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ public class MarkerOverlay extends BaseMapOverlay
   public static class MarkerInfo
   {
     public Marker marker;
-    public final RequestHandle requestHandle;
+    public final RequestQueue requestHandle;
     public String infoText = null;
     public LatLng position = null;
 
     public final Context context;
 
-    public MarkerInfo(Marker marker, RequestHandle requestHandle, Context context)
+    public MarkerInfo(Marker marker, RequestQueue requestHandle, Context context)
     {
       this.context = context;
       this.marker = marker;
@@ -36,7 +36,7 @@ public class MarkerOverlay extends BaseMapOverlay
   }
 
   public List<MarkerInfo> markers = new ArrayList<>();
-  public RequestHandle weatherRequest;
+  public RequestQueue requestQueue;
 
   public MarkerOverlay(@NonNull GoogleMap map, @NonNull VehicleInfoWindowAdapter infoWindowAdapter)
   {
@@ -56,9 +56,9 @@ public class MarkerOverlay extends BaseMapOverlay
     markers.clear();
 
     // Cancel any pending request
-    if (weatherRequest != null) {
-      weatherRequest.cancel();
-      weatherRequest = null;
+    if (requestQueue != null) {
+      requestQueue.stop();
+      requestQueue = null;
     }
   }
 

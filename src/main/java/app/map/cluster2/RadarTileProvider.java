@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.LatLngBounds;
@@ -153,7 +154,9 @@ public class RadarTileProvider implements TileProvider {
             // The string starts with a bare value because the URL supplies "minlat=" in front of
             // it.
             String bbox = (bounds.southwest.latitude) + "&minlon=" + (bounds.southwest.longitude) + "&maxlat=" + (bounds.northeast.latitude) + "&maxlon=" + (bounds.northeast.longitude);
-            String radarUrl = "http://api.wunderground.com/api/YOUR_WUNDERGROUND_API_KEY/radar/image.png?minlat=" + bbox + "&width=1024&height=1024&reproj.automerc=1&smooth=1&noclutter=1&rainsnow=1";
+            // The radar host comes from the "radar_url" setting.
+            String radarUrl = PreferenceManager.getDefaultSharedPreferences(context).getString("radar_url", "http://api.wunderground.com/")
+                    + "api/YOUR_WUNDERGROUND_API_KEY/radar/image.png?minlat=" + bbox + "&width=1024&height=1024&reproj.automerc=1&smooth=1&noclutter=1&rainsnow=1";
             URL url = null;
             try {
                 url = new URL(radarUrl);

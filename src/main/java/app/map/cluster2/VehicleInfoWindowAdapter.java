@@ -2,10 +2,12 @@ package app.map.cluster2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.torreren.mobile.R;
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.Marker;
@@ -50,8 +52,10 @@ public class VehicleInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
           double lat = marker.getPosition().latitude;
           double lon = marker.getPosition().longitude;
 
-          String url = String.format(
-              "https://api.wunderground.com/api/YOUR_API_KEY/geolookup/conditions/q/%s,%s.json",
+          // The weather host comes from the "weather_url" setting.
+          String url = PreferenceManager.getDefaultSharedPreferences(info.context)
+              .getString("weather_url", "https://api.wunderground.com/") + String.format(
+              "api/YOUR_API_KEY/geolookup/conditions/q/%s,%s.json",
               lat,
               lon);
 
@@ -59,10 +63,10 @@ public class VehicleInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
           // moved marker never shows text from its old position.
           info.position = marker.getPosition();
           info.infoText = null;
-          d.a.b.v.f_2 request =
-              new d.a.b.v.f_2(url, null, new WeatherMarkerListener(info, marker),
+          JsonObjectRequest request =
+              new JsonObjectRequest(url, null, new WeatherMarkerListener(info, marker),
                   new WeatherMarkerErrorListener(info, marker));
-          info.requestHandle.a(request);
+          info.requestHandle.add(request);
 
           // A spinner is shown while the request is pending.
           ProgressBar progress = new ProgressBar(info.context);

@@ -24,7 +24,7 @@ import app.map.info.WeatherAlertsFragment;
 import app.net.chain.ChainableCallback;
 import app.request.PeriodicTask;
 import app.session.FleetSession;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,17 +80,17 @@ public class WeatherAlertOverlay extends BaseMapOverlay
       if (list.size() > 0) {
         // Bring up weather alerts fragment if found
         FleetMapFragment mapFragment = ((MapInfoHostCallback) infoCallback).host;
-        mapFragment.setInfoOverlayVisible(true);
+        mapFragment.updateMapPadding(true);
         mapFragment.cameraController.animateTo(point);
         // The existing info overlay is removed before the new fragment is shown.
-        mapFragment.removeInfoOverlay();
+        mapFragment.clearOverlayStack();
         // Only the alerts under the tap are passed on, keyed by the response class name.
         WeatherAlertsResponse response = new WeatherAlertsResponse(list);
         Bundle bundle = new Bundle();
         bundle.putParcelable(WeatherAlertsResponse.class.getName(), response);
         Fragment fragment = new WeatherAlertsFragment();
         fragment.setArguments(bundle);
-        mapFragment.showInfoOverlay(fragment, "MapInfoOverlayWeatherFragment");
+        mapFragment.showOverlay(fragment, "MapInfoOverlayWeatherFragment");
       }
     }
   };
@@ -131,7 +131,7 @@ public class WeatherAlertOverlay extends BaseMapOverlay
       // Send a new request and start a timer to re-send
       alertRequest = new WeatherAlertsRequest(serviceHub.controller.config);
 
-      alertRequest.responseChain.chainResponseCallbackLast(responseCallback, null);
+      alertRequest.alertsCallback.chainResponseCallbackLast(responseCallback, null);
       // Re-sends every 15 minutes (900000 ms).
       refreshTimer = new PeriodicTask(alertRequest, TimeUnit.MINUTES.toMillis(15));
       refreshTimer.start();
@@ -219,7 +219,7 @@ public class WeatherAlertOverlay extends BaseMapOverlay
         // Circles are chosen by the alert's points, not its polygons, against the same expanded
         // bounds.
         boolean draw = false;
-        for (LatLng point : alert.points) {
+        for (LatLng point : alert.latlngs) {
           if (bounds.contains(point)) {
             draw = true;
             break;
@@ -230,10 +230,10 @@ public class WeatherAlertOverlay extends BaseMapOverlay
           // Draw
 
           EnclosingCircle ef  = new EnclosingCircle();
-          int len = alert.points.size();
+          int len = alert.latlngs.size();
           EnclosingCircle.Point2[] arr = new EnclosingCircle.Point2[len];
-          for(int i=0;i<alert.points.size(); i++)
-            arr[i] = ef.new Point2(alert.points.get(i).latitude, alert.points.get(i).longitude);
+          for(int i=0;i<alert.latlngs.size(); i++)
+            arr[i] = ef.new Point2(alert.latlngs.get(i).latitude, alert.latlngs.get(i).longitude);
 
           EnclosingCircle.Circle2 enclosingCircle = ef.findCircle(len, arr, 0, new EnclosingCircle.Point2[3]);
 

@@ -3,7 +3,7 @@ package app.map.cluster2;
 import com.torreren.mobile.R;
 import com.google.android.m4b.maps.model.Marker;
 
-import app.dispatch.ResponseListeners;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills a marker's info text from a weather JSON response.
  */
-public class WeatherMarkerListener implements ResponseListeners.SuccessListener
+public class WeatherMarkerListener implements Response.Listener<JSONObject>
 {
   public final Marker marker;
   public final MarkerOverlay.MarkerInfo markerInfo;
@@ -23,10 +23,8 @@ public class WeatherMarkerListener implements ResponseListeners.SuccessListener
   }
 
   @Override
-  public void onSuccess(Object responseRaw)
+  public void onResponse(JSONObject response)
   {
-    // The response must be a JSONObject; any other type throws before the try.
-    JSONObject response = (JSONObject) responseRaw;
     try {
       // Any missing key throws JSONException, so the fallback text is shown instead of partial
       // results.

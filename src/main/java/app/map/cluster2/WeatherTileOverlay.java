@@ -32,7 +32,7 @@ public class WeatherTileOverlay extends BaseMapOverlay
     // Hidden, with no cache clearing scheduled, until first shown.
     tileOverlay.setVisible(false); // Start off as hidden
     // Stop the scheduled cache clearing
-    tileProvider.handler.removeCallbacks(tileProvider.clearCacheRunnable);
+    tileProvider.handler.removeCallbacks(tileProvider.clearCacheTask);
   }
 
   public void setWeatherVisible(boolean visible)
@@ -41,13 +41,13 @@ public class WeatherTileOverlay extends BaseMapOverlay
     if (visible && this.weatherEnabled) {
       tileOverlay.setVisible(true);
       // Reschedule the cache clearing in 5 minutes
-      tileProvider.handler.removeCallbacks(tileProvider.clearCacheRunnable);
+      tileProvider.handler.removeCallbacks(tileProvider.clearCacheTask);
       // Removing before posting keeps a single pending clear, 300000 ms after the latest show.
-      tileProvider.handler.postDelayed(tileProvider.clearCacheRunnable, 300000L);
+      tileProvider.handler.postDelayed(tileProvider.clearCacheTask, 300000L);
 
     } else {
       tileOverlay.setVisible(false);
-      tileProvider.handler.removeCallbacks(tileProvider.clearCacheRunnable);
+      tileProvider.handler.removeCallbacks(tileProvider.clearCacheTask);
     }
   }
 }

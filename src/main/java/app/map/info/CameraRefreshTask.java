@@ -9,8 +9,8 @@ import com.pelrilio.torreren.model.Fleet;
 import com.pelrilio.torreren.model.MapPoint;
 import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
 
-import app.geo.GeoUtils;
 import app.map.cluster2.CameraController;
+import app.util2.AppUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -94,14 +94,14 @@ public class CameraRefreshTask implements Runnable {
             if (points.size() == 0) {
 
                 // no positions; show the whole world
-                builder.include(GeoUtils.toLatLng(new MapPoint(-180.0, -90.0)));
-                builder.include(GeoUtils.toLatLng(new MapPoint(180.0, 90.0)));
+                builder.include(AppUtils.toLatLng(new MapPoint(-90.0, -180.0)));
+                builder.include(AppUtils.toLatLng(new MapPoint(90.0, 180.0)));
                 bounds = builder.build();
 
             } else {
 
                 for (MapPoint point : points) {
-                    builder.include(GeoUtils.toLatLng(point));
+                    builder.include(AppUtils.toLatLng(point));
                 }
                 bounds = builder.build();
             }

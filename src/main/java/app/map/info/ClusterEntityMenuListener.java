@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.torreren.mobile.R;
 
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 
 /**
  * Popup menu for an incident's info inset, offering locate and navigate actions on the fragment's

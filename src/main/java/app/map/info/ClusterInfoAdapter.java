@@ -57,7 +57,7 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
         this.mapPoint = mapPointArg;
         this.hasMapPoint = (mapPointArg != null);
 
-        colorResolver = MdtApplication.instance.component.colorResolver;
+        colorResolver = MdtApplication.instance.component.preferences;
 
         if (cluster == null)
         {

@@ -20,7 +20,7 @@ import com.pelrilio.torreren.model.entities.vehicles.VehicleGPS;
 import com.pelrilio.torreren.model.util.TimestampFormatting;
 
 import app.fleet.requests.ClientActionLogRequest;
-import common.vehicle.VehicleStatusFormatter;
+import com.torreren.mobile.util.NavigationHelper;
 
 /**
  * Base for single-entity overlays. It adds detail rows, logs views of incidents and vehicles, and
@@ -118,7 +118,7 @@ public abstract class EntityInfoFragment extends MapInfoBaseFragment
         if (vehicle.getParentGroup() != null)
         {
             // The status row appears only for a vehicle with a parent group.
-            addRow(container, R.string.info_vehicle_status, VehicleStatusFormatter.formatStatus(vehicle, container.getContext()));
+            addRow(container, R.string.info_vehicle_status, NavigationHelper.getVehicleStatus(vehicle, container.getContext()));
         }
         // getVehicleGroup() is dereferenced with no null check.
         addRow(container, R.string.info_vehicle_group, vehicle.getVehicleGroup().getName());
@@ -168,7 +168,7 @@ public abstract class EntityInfoFragment extends MapInfoBaseFragment
 
         if (action != null)
         {
-            ClientActionLogRequest logger = MdtApplication.instance.component.fleetRequests.createClientActionLogRequest();
+            ClientActionLogRequest logger = MdtApplication.instance.component.controller.buildRequest();
             logger.uiItemAction = action;
             logger.uiItemId = entity.getId();
             logger.execute();
@@ -200,7 +200,7 @@ public abstract class EntityInfoFragment extends MapInfoBaseFragment
             {
                 // An exception from the camera move is printed and swallowed, so the overlay check
                 // below still runs.
-                monitorFragment.mapController.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
+                monitorFragment.cameraController.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
             }
             catch (Exception e)
             {
@@ -209,9 +209,9 @@ public abstract class EntityInfoFragment extends MapInfoBaseFragment
         }
 
         // If we have another entity info box showing and it's not for this entity then dismiss it.
-        if (monitorFragment.infoOverlay.fleetEntity != null && monitorFragment.infoOverlay.fleetEntity.getId() != entity.getId())
+        if (monitorFragment.shownEntity != null && monitorFragment.shownEntity.getId() != entity.getId())
         {
-            monitorFragment.dismissInfoOverlay();
+            monitorFragment.clearOverlayStack();
         }
     }
 }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.map.cache.BitmapCache;
 import app.dialog.ModalDialog;
@@ -34,6 +36,7 @@ import app.settings.AppSettings;
 import app.ui.monitor.panel.VisibilityFragment;
 import app.util2.AppUtils;
 
+import com.android.volley.toolbox.Volley;
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
 import com.torreren.mobile.activities.MonitorActivity;
@@ -126,7 +129,7 @@ public class FleetMapFragment extends VisibilityFragment {
                             // The request queue is created on the first drop and kept on the
                             // overlay, so later markers reuse it.
                             if (overlay.requestQueue == null) {
-                                (overlay.requestQueue = c.p.a.r(activity)).b();
+                                overlay.requestQueue = Volley.newRequestQueue(activity);
                             }
 
                             // drop marker at the camera target
@@ -140,8 +143,8 @@ public class FleetMapFragment extends VisibilityFragment {
                                     .draggable(true)
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.sunny)));
 
-                            MarkerOverlay.WeatherMarker weatherMarker =
-                                    new MarkerOverlay.WeatherMarker(marker, overlay.requestQueue, activity);
+                            MarkerOverlay.MarkerInfo weatherMarker =
+                                    new MarkerOverlay.MarkerInfo(marker, overlay.requestQueue, activity);
                             overlay.markers.add(weatherMarker);
 
                             // The info window opens at once so the new marker's conditions show
@@ -233,11 +236,11 @@ public class FleetMapFragment extends VisibilityFragment {
      * Passing false makes padding depend only on which tagged panels are present, so it is removed
      * once the last one is gone.
      */
-    public final c.i.a.g_2.b_2 backStackListener =
-            new c.i.a.g_2.b_2() {
+    public final FragmentManager.OnBackStackChangedListener backStackListener =
+            new FragmentManager.OnBackStackChangedListener() {
 
                 @Override
-                public void a() {
+                public void onBackStackChanged() {
 
                     updateMapPadding(false);
                 }
@@ -262,8 +265,8 @@ public class FleetMapFragment extends VisibilityFragment {
 
                     // This is an exact float comparison, so any zoom change, even a fractional
                     // one, triggers a refresh.
-                    if (zoom != fleetClusterer.lastZoom) {
-                        fleetClusterer.lastZoom = zoom;
+                    if (zoom != fleetClusterer.clusterSize) {
+                        fleetClusterer.clusterSize = zoom;
                         fleetClusterer.requestRefresh();
                     } else if (!fleetClusterer.visibleBounds.contains(cameraPosition.target)) {
                         fleetClusterer.requestRefresh();
@@ -282,9 +285,9 @@ public class FleetMapFragment extends VisibilityFragment {
 
                     if (alertZoom != alertOverlay.lastZoom) {
                         alertOverlay.lastZoom = alertZoom;
-                        alertOverlay.refresh();
+                        alertOverlay.refreshOverlays();
                     } else if (!alertOverlay.visibleBounds.contains(cameraPosition.target)) {
-                        alertOverlay.refresh();
+                        alertOverlay.refreshOverlays();
                     }
                 }
             };
@@ -372,42 +375,49 @@ public class FleetMapFragment extends VisibilityFragment {
      */
     public final void showOverlay(Fragment fragment, String backTag) {
 
-        c.i.a.h fmi = (c.i.a.h) getFragmentManager();
-
-        c.i.a.a ft = new c.i.a.a(fmi);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
         // Orientation is read on every call, so after a rotation the next panel gets the animation
         // for the new orientation.
         final boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         // stack is empty; custom animation
-        if (getFragmentManager().e() == 0) {
+        if (getFragmentManager().getBackStackEntryCount() == 0) {
 
             if (isPortrait) {
 
                 // animate in from top
-                ft.b = R.anim.in_top;
-                ft.c_4 = R.anim.out_top;
-                ft.d_4 = 0;
-                ft.e = 0;
+                ft.setCustomAnimations(R.anim.in_top, R.anim.out_top, 0, 0);
 
             } else {
 
                 // animate in from left
-                ft.b = R.anim.in_left;
-                ft.c_4 = R.anim.out_left;
-                ft.d_4 = 0;
-                ft.e = 0;
+                ft.setCustomAnimations(R.anim.in_left, R.anim.out_left, 0, 0);
             }
         }
 
-        ft.f(R.id.map_overlay, fragment, backTag, 1);
-        ft.c(backTag);
-        ft.e();
+        ft.add(R.id.map_overlay, fragment, backTag);
+        ft.addToBackStack(backTag);
+        ft.commitAllowingStateLoss();
     }
 
-    public final WeatherAlertOverlay.MapInfoCallback weatherInfoCallback =
-            new WeatherAlertOverlay.MapInfoCallback() {};
+    /**
+     * Lets the weather alert overlay reach this fragment.
+     */
+    public static class MapInfoHostCallback implements WeatherAlertOverlay.MapInfoCallback {
+        public final FleetMapFragment host;
+
+        public MapInfoHostCallback(FleetMapFragment host) {
+            this.host = host;
+        }
+    }
+
+    public final WeatherAlertOverlay.MapInfoCallback weatherInfoCallback = new MapInfoHostCallback(this);
+
+    /**
+     * The entity whose details panel was opened last; null once the panels are cleared.
+     */
+    public FleetEntity shownEntity;
 
     public FleetMapFragment() {
         // default constructor
@@ -453,7 +463,7 @@ public class FleetMapFragment extends VisibilityFragment {
 
         RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.map_view, container, false);
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().c(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
         GoogleMap map = mapFragment.getMap();
 
@@ -497,7 +507,7 @@ public class FleetMapFragment extends VisibilityFragment {
         optionsButton.setOnClickListener(optionsClickListener);
 
         // register listeners
-        getFragmentManager().a(backStackListener);
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         return view;
     }
@@ -506,6 +516,8 @@ public class FleetMapFragment extends VisibilityFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
+
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
 
         //
         // manually remove mapFragment from activity
@@ -522,11 +534,8 @@ public class FleetMapFragment extends VisibilityFragment {
             // verify activity is in proper state
             if (!monitorActivity.isDestroyed() && !monitorActivity.isFinishing()) {
 
-                c.i.a.h fmi = (c.i.a.h) getFragmentManager();
-                c.i.a.a ft = new c.i.a.a(fmi);
-
-                ft.q(mapFragment);
-                ft.e();
+                // mapFragment is a child fragment, so the child manager removes it.
+                getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             }
         }
 
@@ -565,35 +574,55 @@ public class FleetMapFragment extends VisibilityFragment {
 
         super.onResume();
 
+        applySettings();
+
+        // register refresh receiver
+        AppUtils.registerIncidentReceiver(refreshReceiver);
+
+        // The camera move is posted to run after the view's pending layout. getView can be null at
+        // this point.
+        if (getView() != null) {
+
+            // post camera update task
+            getView().post(new CameraRefreshTask(this));
+        }
+    }
+
+    /**
+     * Copies the filter, weather and map type settings into the map and its overlays; on resume
+     * and when the map settings dialog changed them.
+     */
+    public void applySettings() {
+
         //
         // set overlay settings
         //
 
         // vehicle settings
-        boolean vehicleFilterEnabled = settings.isVehicleFilterEnabled();
+        boolean vehicleFilterEnabled = settings.showPartnerVehicles();
         // Filters are copied into the overlays on every resume, so settings changed while paused
         // take effect here.
-        clusterer.vehicleFilter = settings.getVehicleFilter();
-        clusterer.vehicleFilterEnabled = vehicleFilterEnabled;
+        clusterer.filterMoving = settings.showPartnerIncidents();
+        clusterer.filterIdle = vehicleFilterEnabled;
 
         // place settings
-        boolean showPosts = settings.isFilterEnabled("settings_supervisor_filters_v2", "Posts", true);
-        boolean showLandmarks = settings.isFilterEnabled("settings_supervisor_filters_v2", "Landmarks", true);
-        boolean showFacilities = settings.isFilterEnabled("settings_supervisor_filters_v2", "Facilities", true);
-        clusterer.showPosts = showPosts;
-        clusterer.showLandmarks = showLandmarks;
-        clusterer.showFacilities = showFacilities;
+        boolean showPosts = settings.containsSetValue("settings_supervisor_filters_v2", "Posts", true);
+        boolean showLandmarks = settings.containsSetValue("settings_supervisor_filters_v2", "Landmarks", true);
+        boolean showFacilities = settings.containsSetValue("settings_supervisor_filters_v2", "Facilities", true);
+        clusterer.filterAlarmed = showPosts;
+        clusterer.filterOnline = showLandmarks;
+        clusterer.filterAssigned = showFacilities;
 
         // route overlay settings
-        boolean showTransportLines = settings.isFilterEnabled("settings_supervisor_filters_v2", "TransportLines", true);
-        boolean showRespondingLines = settings.isFilterEnabled("settings_supervisor_filters_v2", "RespondingLines", true);
+        boolean showTransportLines = settings.containsSetValue("settings_supervisor_filters_v2", "TransportLines", true);
+        boolean showRespondingLines = settings.containsSetValue("settings_supervisor_filters_v2", "RespondingLines", true);
         routeOverlay.showTransportLines = showTransportLines;
-        routeOverlay.showRespondingLines = showRespondingLines;
+        routeOverlay.showResponderLines = showRespondingLines;
 
         // pass settings to route overlay
-        boolean routeVehicleFilterEnabled = settings.isVehicleFilterEnabled();
-        settings.getVehicleFilter();
-        routeOverlay.vehicleFilterEnabled = routeVehicleFilterEnabled;
+        boolean routeVehicleFilterEnabled = settings.showPartnerVehicles();
+        settings.showPartnerIncidents();
+        routeOverlay.vehicleFilter = routeVehicleFilterEnabled;
 
         // show lines
         routeOverlay.setLinesVisible(true);
@@ -608,26 +637,15 @@ public class FleetMapFragment extends VisibilityFragment {
         }
 
         // weather alert settings
-        weatherAlertOverlay.alertsEnabled = settings.isWeatherAlertsEnabled();
-        weatherAlertOverlay.setActive(true);
+        weatherAlertOverlay.enabled = settings.showWeatherAlerts();
+        weatherAlertOverlay.setEnabled(true);
 
         // weather tile overlay settings
-        weatherTileOverlay.tilesEnabled = settings.isWeatherTilesEnabled();
-        weatherTileOverlay.setActive(true);
-
-        // register refresh receiver
-        AppUtils.registerIncidentReceiver(refreshReceiver);
+        weatherTileOverlay.weatherEnabled = settings.showRadarOverlay();
+        weatherTileOverlay.setWeatherVisible(true);
 
         // set map type
         mapFragment.getMap().setMapType(settings.getMapType());
-
-        // The camera move is posted to run after the view's pending layout. getView can be null at
-        // this point.
-        if (getView() != null) {
-
-            // post camera update task
-            getView().post(new CameraRefreshTask(this));
-        }
     }
 
     @Override
@@ -655,8 +673,8 @@ public class FleetMapFragment extends VisibilityFragment {
         // stop overlays
         //
 
-        weatherTileOverlay.setActive(false);
-        weatherAlertOverlay.setActive(false);
+        weatherTileOverlay.setWeatherVisible(false);
+        weatherAlertOverlay.setEnabled(false);
 
         // Dropped weather markers are removed on stop and do not survive going to the background.
         markerOverlay.clearMarkers();
@@ -670,14 +688,16 @@ public class FleetMapFragment extends VisibilityFragment {
     public void clearOverlayStack() {
 
         // clear any pending overlay items
-        c.i.a.g_2 fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
         // pop each item in back stack
-        for (int c = 0; c < fm.e(); c++) {
+        for (int c = 0; c < fm.getBackStackEntryCount(); c++) {
 
             // pop stack
-            fm.g();
+            fm.popBackStack();
         }
+
+        shownEntity = null;
 
         // clusterer is null before onCreateView has run.
         if (clusterer != null) {
@@ -688,6 +708,8 @@ public class FleetMapFragment extends VisibilityFragment {
 
     public void showEntityDetails(FleetEntity fleetEntity) {
 
+        shownEntity = fleetEntity;
+
         // Incidents and vehicles also go through EntityInfoFragment; places skip it, and other
         // entity types open nothing. All three share one tag, so padding treats them alike.
         if (fleetEntity instanceof Incident) {
@@ -695,7 +717,7 @@ public class FleetMapFragment extends VisibilityFragment {
             Incident incident = (Incident) fleetEntity;
 
             // show entity info
-            EntityInfoFragment.i(incident);
+            EntityInfoFragment.showEntityInfo(incident);
 
             // add details fragment
             Bundle args = new Bundle();
@@ -715,7 +737,7 @@ public class FleetMapFragment extends VisibilityFragment {
             Vehicle vehicle = (Vehicle) fleetEntity;
 
             // show entity info
-            EntityInfoFragment.i(vehicle);
+            EntityInfoFragment.showEntityInfo(vehicle);
 
             // add details fragment
             Bundle args = new Bundle();
@@ -764,13 +786,13 @@ public class FleetMapFragment extends VisibilityFragment {
                         .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
                 // get fragment manager
-                c.i.a.g_2 fm = getFragmentManager();
+                FragmentManager fm = getFragmentManager();
 
                 boolean hasData = force
-                        || fm.d("MapInfoClusterFragment") != null
-                        || fm.d("MapInfoEntityFragment") != null
-                        || fm.d("MapInfoNearestFragment") != null
-                        || fm.d("MapInfoOverlayWeatherFragment") != null;
+                        || fm.findFragmentByTag("MapInfoClusterFragment") != null
+                        || fm.findFragmentByTag("MapInfoEntityFragment") != null
+                        || fm.findFragmentByTag("MapInfoNearestFragment") != null
+                        || fm.findFragmentByTag("MapInfoOverlayWeatherFragment") != null;
 
                 // Landscape never gets top padding. A rotation changes padding only on the next
                 // call.
@@ -821,7 +843,7 @@ public class FleetMapFragment extends VisibilityFragment {
         // The broadcast lets other receivers of this action stop following too, after the local
         // clusterer has stopped.
         Intent intent = new Intent("BROADCAST_STOP_FOLLOW_VEHICLE");
-        AppUtils.localBroadcastManager.b(intent);
+        AppUtils.localBroadcastManager.sendBroadcast(intent);
     }
 
     //

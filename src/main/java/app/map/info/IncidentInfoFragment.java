@@ -34,7 +34,7 @@ public class IncidentInfoFragment extends EntityInfoFragment
         {
             // Reloaded by id on each broadcast. If the lookup finds nothing, the old incident and
             // rows stay as they are.
-            Incident refreshedIncident = MdtApplication.instance.component.entityPersistence.findIncidentById(incident.getId(), true);
+            Incident refreshedIncident = MdtApplication.instance.component.fleet.findIncidentById(incident.getId(), true);
             if (refreshedIncident != null)
             {
                 incident = refreshedIncident;
@@ -115,7 +115,7 @@ public class IncidentInfoFragment extends EntityInfoFragment
 
         addIncidentDetails(detailsContainer, incident);
 
-        List<Vehicle> vehicles = component.component.entityPersistence.findRelatedVehicles(incident);
+        List<Vehicle> vehicles = component.component.fleet.findRelatedVehicles(incident);
 
         // Each related vehicle gets its own responder header and rows. With no related vehicles
         // there is no responder section.

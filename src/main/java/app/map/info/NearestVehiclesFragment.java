@@ -13,11 +13,12 @@ import com.torreren.mobile.R;
 import com.google.android.gms.location.LocationListener;
 import com.pelrilio.torreren.model.MapPoint;
 import com.pelrilio.torreren.model.entities.FleetEntity;
+import com.pelrilio.torreren.model.entities.vehicles.Vehicle;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.fleet.comparators.DistanceComparator;
+import app.fleet.comparators.EntityComparators.DistanceComparator;
 import app.fleet.group.FleetGroup;
 import app.location.LastLocationProvider;
 
@@ -47,7 +48,7 @@ public class NearestVehiclesFragment extends MapInfoBaseFragment {
             DistanceComparator comparator = new DistanceComparator();
             comparator.origin = location;
 
-            List<FleetEntity> vehicles = MdtApplication.instance.component.fleet.getAllVehiclesList(false);
+            List<Vehicle> vehicles = MdtApplication.instance.component.fleet.getAllVehiclesList(false);
             // Collections.sort reorders the returned list in place, nearest to the origin first.
             Collections.sort(vehicles, comparator);
 
@@ -127,7 +128,7 @@ public class NearestVehiclesFragment extends MapInfoBaseFragment {
             bundle.putSerializable("RESULT_EXTRA_FLEET_ENTITY", child);
             // The tag and request code 1 identify this result to the listener; returning false
             // leaves the default child-click handling in place.
-            resultListener.onResult("RESULT_TAG_MapInfoBaseFragment", 1, bundle);
+            listener.onResult("RESULT_TAG_MapInfoBaseFragment", 1, bundle);
             return false;
         }
     };

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.torreren.mobile.R;
 
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 
 /**
  * Popup menu for a place inset, reusing fleet_entity_menu with locate and navigate actions on the

@@ -42,8 +42,12 @@ public class VehicleInfoFragment extends EntityInfoFragment {
             // Found by tag, so this string must match the tag the map fragment was added under.
             FleetMapFragment mapFragment = (FleetMapFragment) activity.getSupportFragmentManager().findFragmentByTag("SupervisorMapFragment");
             if (mapFragment != null) {
-                // With follow false the selection becomes null, whichever entity was selected.
-                mapFragment.selection.setSelectedEntity(follow ? vehicle : null);
+                // With follow false following stops, whichever vehicle was followed.
+                if (follow) {
+                    mapFragment.clusterer.followVehicle(vehicle);
+                } else {
+                    mapFragment.stopFollowing();
+                }
             }
         }
 
@@ -156,7 +160,7 @@ public class VehicleInfoFragment extends EntityInfoFragment {
         if (activity != null) {
             FleetMapFragment mapFragment = (FleetMapFragment) activity.getSupportFragmentManager().findFragmentByTag("SupervisorMapFragment");
             if (mapFragment != null) {
-                FleetEntity selectedEntity = mapFragment.selection.selectedEntity;
+                FleetEntity selectedEntity = mapFragment.clusterer.followedVehicle;
                 if (selectedEntity != null) {
                     following = selectedEntity.getId() == vehicleId;
                 }

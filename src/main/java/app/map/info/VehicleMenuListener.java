@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.torreren.mobile.R;
 
-import app.navigation.NavigationHelper;
+import com.torreren.mobile.util.NavigationHelper;
 
 /**
  * Popup menu for a vehicle inset. Which menu appears depends on whether the vehicle is followed at

@@ -39,9 +39,9 @@ public class WeatherAlertsFragment extends MapInfoBaseFragment {
         for (WeatherAlertsResponse.WeatherAlert alert : alerts) {
             // Each field is HTML-escaped before being wrapped in markup, so text like "a<b" shows
             // as written instead of forming a tag.
-            builder.append(new StringBuilder("<a href='").append(encode(alert.url)).append("'>").append(encode(alert.title)).append("</a><br/><br/>").toString());
+            builder.append(new StringBuilder("<a href='").append(encode(alert.link)).append("'>").append(encode(alert.title)).append("</a><br/><br/>").toString());
 
-            builder.append("<font color=\"#FFFFFF\">" + encode(alert.description) + "</font><br/><br/><br/>");
+            builder.append("<font color=\"#FFFFFF\">" + encode(alert.summary) + "</font><br/><br/><br/>");
         }
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

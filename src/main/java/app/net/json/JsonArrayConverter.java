@@ -8,7 +8,7 @@ import org.json.JSONException;
 /**
  * Converts {@code String} responses to JSONArrays.
  */
-public class JsonArrayConverter implements ResponseConverter<Object, Object> {
+public class JsonArrayConverter implements ResponseConverter<String, JSONArray> {
 
     /**
      * Shared {@code JsonArrayConverter} instance.
@@ -16,10 +16,8 @@ public class JsonArrayConverter implements ResponseConverter<Object, Object> {
     public static final JsonArrayConverter INSTANCE = new JsonArrayConverter();
 
     @Override
-    public Object convert(Object o) throws JSONException {
-    	// Input must be a String; malformed JSON throws JSONException, which the chain passes to
-    	// the target's onError.
-    	String stringResponse = (String)o;
+    public JSONArray convert(String stringResponse) throws JSONException {
+    	// Malformed JSON throws JSONException, which the chain passes to the target's onError.
         return new JSONArray(stringResponse);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Converts a {@code String} response to a JSONObject.
  */
-public class JsonObjectConverter implements ResponseConverter<Object, Object> {
+public class JsonObjectConverter implements ResponseConverter<String, JSONObject> {
 
     /**
      * Shared {@code JsonObjectConverter} instance.
@@ -16,10 +16,9 @@ public class JsonObjectConverter implements ResponseConverter<Object, Object> {
     public static final JsonObjectConverter INSTANCE = new JsonObjectConverter();
 
     @Override
-    public Object convert(Object o) throws JSONException {
-    	// Input must be a String holding a JSON object; anything else throws and reaches the
-    	// chained target as an error.
-    	String stringResponse = (String)o;
+    public JSONObject convert(String stringResponse) throws JSONException {
+    	// Input must hold a JSON object; anything else throws and reaches the chained target as an
+    	// error.
     	return new JSONObject(stringResponse);
     }
 }

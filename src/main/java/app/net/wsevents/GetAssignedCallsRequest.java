@@ -26,24 +26,12 @@ public class GetAssignedCallsRequest extends ServiceRequest {
 
 	/**
 	 * Receives the response string and handles it.
-	 * @param response The raw string data received
+	 * @param stringResponse The raw string data received
 	 */
 	@Override
-	public void _onResponse(Object response) {
-		String stringResponse = (String) response;
+	public void _onResponse(String stringResponse) {
 		// running is cleared before parsing, so a malformed response still leaves the request not
 		// running.
-		running = false;
-		try {
-			JSONArray calls = new JSONArray(stringResponse);
-			handleCalls(calls);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void _onResponse(String stringResponse) {
 		running = false;
 		try {
 			JSONArray calls = new JSONArray(stringResponse);

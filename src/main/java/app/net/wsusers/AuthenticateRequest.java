@@ -9,7 +9,7 @@ import app.fleet.request.ServiceConfig;
 import app.fleet.request.service.ServiceRequest;
 import app.net.chain.ChainableCallback;
 import app.net.chain.ResponseConverter;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.Objects;
 

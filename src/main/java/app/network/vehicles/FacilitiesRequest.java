@@ -53,8 +53,8 @@ public class FacilitiesRequest extends ServiceRequest {
         @Override public void _onResponse(JSONArray array) {
             facilityListParser.jsonArray = array;
             LinkedList<Facility> facilities = new LinkedList<>();
-            if (facilityListParser.parser == null) {
-                facilityListParser.parser = new FacilityParser();
+            if (facilityListParser.facilityParser == null) {
+                facilityListParser.facilityParser = new FacilityParser();
             }
             // Parsing stops at the first entry that is not an object
             for (int i = 0; i < facilityListParser.jsonArray.length(); i++) {
@@ -64,11 +64,11 @@ public class FacilitiesRequest extends ServiceRequest {
                 }
                 // optJSONObject gives null when map_marker is missing or not an object.
                 JSONObject marker = item.optJSONObject("map_marker");
-                PlaceParser parser = facilityListParser.parser;
+                PlaceParser parser = facilityListParser.facilityParser;
                 parser.json = marker;
                 // A new Facility per item, because the shared parser would otherwise reuse the
                 // previous entity.
-                parser.entity = new Facility();
+                parser.place = new Facility();
                 facilities.add((Facility) parser.parse());
             }
             // Replaces the fleet's facilities; an empty array leaves an empty list.

@@ -55,8 +55,8 @@ public class LandmarksRequest extends ServiceRequest {
             Fleet target = fleet;
             landmarkResults.jsonArray = array;
             LinkedList<Landmark> landmarks = new LinkedList<>();
-            if (landmarkResults.parser == null) {
-                landmarkResults.parser = new LandmarkParser();
+            if (landmarkResults.landmarkParser == null) {
+                landmarkResults.landmarkParser = new LandmarkParser();
             }
             // Parsing stops at the first entry that is not an object
             for (int i = 0; i < landmarkResults.jsonArray.length(); i++) {
@@ -66,10 +66,10 @@ public class LandmarksRequest extends ServiceRequest {
                 }
                 // null when map_marker is absent or not an object; passed to the parser as is.
                 JSONObject marker = item.optJSONObject("map_marker");
-                PlaceParser parser = landmarkResults.parser;
+                PlaceParser parser = landmarkResults.landmarkParser;
                 parser.json = marker;
                 // Each item gets a fresh Landmark because the parser instance is shared.
-                parser.entity = new Landmark();
+                parser.place = new Landmark();
                 landmarks.add((Landmark) parser.parse());
             }
             // Replaces the landmark list; an empty array yields an empty list.

@@ -54,8 +54,8 @@ public class PostsRequest extends ServiceRequest {
             Fleet target = fleet;
             postResults.jsonArray = array;
             LinkedList<Post> posts = new LinkedList<>();
-            if (postResults.parser == null) {
-                postResults.parser = new PostParser();
+            if (postResults.postParser == null) {
+                postResults.postParser = new PostParser();
             }
             // Parsing stops at the first entry that is not an object
             for (int i = 0; i < postResults.jsonArray.length(); i++) {
@@ -65,10 +65,10 @@ public class PostsRequest extends ServiceRequest {
                 }
                 // optJSONObject yields null if map_marker is missing or not an object.
                 JSONObject marker = item.optJSONObject("map_marker");
-                PlaceParser parser = postResults.parser;
+                PlaceParser parser = postResults.postParser;
                 parser.json = marker;
                 // A new Post per item, since the parser object is shared between items.
-                parser.entity = new Post();
+                parser.place = new Post();
                 posts.add((Post) parser.parse());
             }
             // Overwrites the fleet's posts; an empty array gives an empty list.

@@ -1,6 +1,6 @@
 package app.network.vehiclestatus;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.fleet.request.ServiceConfig;
 import app.fleet.request.service.ServiceRequest;
 import app.net.wsevents.AckStopsRequest;
@@ -18,18 +18,7 @@ public class CurrentStatusRequest extends ServiceRequest {
     /**
      * Integer.MIN_VALUE means unset; it is passed to the acknowledgement unchanged either way.
      */
-    public int eventId = Integer.MIN_VALUE;
-
-    @Override
-    public void _onResponse(Object cached) {
-        String response = (String) cached;
-        running = false;
-        try {
-            processStops(new JSONArray(response));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+    public int vehicleId = Integer.MIN_VALUE;
 
     @Override
     public void _onResponse(String response) {
@@ -95,8 +84,8 @@ public class CurrentStatusRequest extends ServiceRequest {
         JSONArray stops = new JSONArray();
         stops.put(garminStopId);
 
-        // Uses this request's eventId, since the stop itself carries none by this point.
-        new AckStopsRequest(eventId, stops, config).execute();
+        // The acknowledgement names this request's vehicle.
+        new AckStopsRequest(vehicleId, stops, config).execute();
 
     }
 }

@@ -11,10 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-
-import c.i.a.a;
-import c.i.a.h;
-import c.i.a.g_2.b_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.torreren.mobile.R;
 import com.torreren.mobile.ui_components.supervisor_list.HeaderView;
@@ -30,7 +27,7 @@ import app.util2.AppUtils;
  */
 abstract public class BaseSupervisorListFragment extends VisibilityFragment
 {
-    public FilterListAdapter adapter;
+    public FilterListAdapter filterAdapter;
     public HeaderView headerView;
     public int listType;
 
@@ -57,15 +54,15 @@ abstract public class BaseSupervisorListFragment extends VisibilityFragment
             @Override
             public void onClick(View v)
             {
-                getFragmentManager().g();
+                getFragmentManager().popBackStack();
             }
         });
 
         ListView listView = (ListView) view.findViewById(R.id.list_view);
 
-        adapter = new FilterListAdapter(inflater.getContext());
+        filterAdapter = new FilterListAdapter(inflater.getContext());
 
-        listView.setAdapter(adapter);
+        listView.setAdapter(filterAdapter);
 
         listView.setOnItemClickListener(itemClickListener);
 
@@ -81,7 +78,7 @@ abstract public class BaseSupervisorListFragment extends VisibilityFragment
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-            Object object = adapter.getItem(position);
+            Object object = filterAdapter.getItem(position);
 
             if(object instanceof EntityFilter)
             {
@@ -94,12 +91,11 @@ abstract public class BaseSupervisorListFragment extends VisibilityFragment
                 Fragment fragment = new SupervisorListFragment();
                 fragment.setArguments(bundle);
 
-                h fragmentManager = (h) getFragmentManager();
-                a transaction = new a(fragmentManager);
-                transaction.g(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-                transaction.f(R.id.frame, fragment, null, 1);
-                transaction.c(null);
-                transaction.e();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                        .add(R.id.frame, fragment)
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss();
             }
 
         }
@@ -108,7 +104,7 @@ abstract public class BaseSupervisorListFragment extends VisibilityFragment
     @Override
     public void onDestroy()
     {
-        getFragmentManager().i(backStackListener);
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
         AppUtils.unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
@@ -118,22 +114,23 @@ abstract public class BaseSupervisorListFragment extends VisibilityFragment
     {
         // Reloads on every resume, so changes made while paused are shown.
         refresh();
-        getFragmentManager().a(backStackListener);
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
         AppUtils.registerIncidentReceiver(refreshReceiver);
         super.onResume();
     }
 
     public abstract void initHeader();
 
-    public final b_2 backStackListener = new b_2()
+    public final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener()
     {
         @Override
-        public void a()
+        public void onBackStackChanged()
         {
-            // refresh() runs and the receiver is reattached only when e() returns 1. Otherwise the
+            // refresh() runs and the receiver is reattached only when the back stack holds 1 entry. Otherwise the
             // receiver is detached, so broadcasts stop reloading this list. Unregistering first
             // keeps the receiver from being registered twice.
-            if(getFragmentManager() != null && getFragmentManager().e() == 1)
+            if(getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() == 1)
             {
                 refresh();
                 AppUtils.unregisterReceiver(refreshReceiver);

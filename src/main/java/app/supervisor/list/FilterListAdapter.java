@@ -89,10 +89,10 @@ public class FilterListAdapter extends BaseAdapter
 
             String groupName = filter.filterValue;
             int groupCount = filteredEntities.size();
-            // groupIndex is used as an ARGB color. -1 means "no color", which also rules out
+            // color is an ARGB color. -1 means "no color", which also rules out
             // opaque white (0xFFFFFFFF == -1).
-            int groupColor = filter.groupIndex;
-            String icon = filter.name;
+            int groupColor = filter.color;
+            String icon = filter.icon;
 
             ImageView specialImageView = (ImageView) filterItemView.findViewById(R.id.sub_group_image);
 
@@ -117,11 +117,11 @@ public class FilterListAdapter extends BaseAdapter
 
                 if(resId != null && resId != 0)
                 {
-                    IconResolver.picasso.d(resId).c(specialImageView, null);
+                    IconResolver.picasso.load(resId).into(specialImageView, null);
                 }
                 else
                 {
-                    IconResolver.picasso.e(IconResolver.iconBaseUrl + icon).c(specialImageView, null);
+                    IconResolver.picasso.load(IconResolver.iconBaseUrl + icon).into(specialImageView, null);
                 }
                 specialImageView.setVisibility(View.VISIBLE);
             }

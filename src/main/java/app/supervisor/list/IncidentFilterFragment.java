@@ -96,7 +96,7 @@ public class IncidentFilterFragment extends BaseSupervisorListFragment {
         // of them.
         final int[] part2 = new int[] { 4 };
         Collections.sort(groupNames);
-        final ColorPalette colorPalette = MdtApplication.instance.component.colorPalette;
+        final ColorPalette colorPalette = MdtApplication.instance.component.preferences;
         for (int i = 0; i < groupNames.size(); i++) {
             final EntityFilter filter = new ParentGroupFilter(groupNames.get(i));
             filter.color = colorPalette.getColor(colors.get(groupNames.get(i)));

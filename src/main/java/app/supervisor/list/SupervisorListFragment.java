@@ -173,7 +173,7 @@ public class SupervisorListFragment extends VisibilityFragment
             @Override
             public void onClick(View v)
             {
-                getFragmentManager().g();
+                getFragmentManager().popBackStack();
             }
         });
 

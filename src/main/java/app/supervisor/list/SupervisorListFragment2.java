@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.torreren.mobile.R;
 
 import app.util2.AppUtils;
-import app.mobile.ui.filter.FilterOption;
 import app.ui.monitor.panel.VisibilityFragment;
 
 /**
@@ -37,7 +37,7 @@ public class SupervisorListFragment2 extends VisibilityFragment {
 
     @Override
     public void onDestroy() {
-        getChildFragmentManager().i(backStackListener);
+        getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
         AppUtils.unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
@@ -47,8 +47,9 @@ public class SupervisorListFragment2 extends VisibilityFragment {
         // The list is reloaded before the listener and receiver are added, so it is current before
         // any update arrives. Both are removed in onDestroy.
         adapter.reload();
-        getChildFragmentManager().a(backStackListener);
-        AppUtils.registerReceiver(updateReceiver);
+        getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        getChildFragmentManager().addOnBackStackChangedListener(backStackListener);
+        AppUtils.registerIncidentReceiver(updateReceiver);
         super.onResume();
     }
 
@@ -88,8 +89,6 @@ public class SupervisorListFragment2 extends VisibilityFragment {
                 case 4:
                 case 5:
                     {
-                        // reading the static field initialises the class first
-                        FilterOption[] filterOptions = SupervisorListFragment.filterOptions;
                         Bundle bundle = new Bundle();
                         bundle.putInt("EXTRA_TYPE", listType);
                         // EXTRA_FILTER is put explicitly as null for facilities, landmarks and
@@ -103,25 +102,24 @@ public class SupervisorListFragment2 extends VisibilityFragment {
                     // Reachable only if itemTypes holds a code outside 1–7.
                     throw new RuntimeException("Not implemented");
             }
-            final c.i.a.h manager = (c.i.a.h) getChildFragmentManager();
-            final c.i.a.a transaction = new c.i.a.a(manager);
-            transaction.g(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.f(R.id.frame, fragment, null, 1);
-            transaction.c(null);
-            transaction.d();
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                    .add(R.id.frame, fragment)
+                    .addToBackStack(null)
+                    .commit();
         }
     };
 
-    public final c.i.a.g_2.b_2 backStackListener = new c.i.a.g_2.b_2() {
+    public final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             // On a zero result, the list is reloaded and the receiver re-registered, each register
             // following an unregister. Otherwise the receiver is only unregistered, so broadcasts
             // stop reloading the list.
-            if (getChildFragmentManager().e() == 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                 adapter.reload();
                 AppUtils.unregisterReceiver(updateReceiver);
-                AppUtils.registerReceiver(updateReceiver);
+                AppUtils.registerIncidentReceiver(updateReceiver);
             } else {
                 AppUtils.unregisterReceiver(updateReceiver);
             }

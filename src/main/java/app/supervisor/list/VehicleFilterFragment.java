@@ -95,7 +95,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
                 9
         };
         Collections.sort(groupNames);
-        final ColorPalette colorPalette = MdtApplication.instance.component.colorPalette;
+        final ColorPalette colorPalette = MdtApplication.instance.component.preferences;
         for (int i = 0; i < groupNames.size(); i++) {
             final EntityFilter filter = new ParentGroupFilter(groupNames.get(i));
             filter.color = colorPalette.getColor(colors.get(groupNames.get(i)));

@@ -30,7 +30,7 @@ public class EntityRow<T extends FleetEntity> extends LinearLayout {
 
     public EntityRow(Context context) {
         super(context);
-        colorFormatter = MdtApplication.instance.component.colorPalette;
+        colorFormatter = MdtApplication.instance.component.preferences;
         // The row is built in code rather than from XML, so this call inflates the layout and
         // binds the child views.
         onFinishInflate();

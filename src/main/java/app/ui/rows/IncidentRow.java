@@ -6,7 +6,7 @@ import com.pelrilio.torreren.model.entities.EntityUtil;
 import com.pelrilio.torreren.model.entities.FleetEntity;
 import com.pelrilio.torreren.model.entities.incidents.Incident;
 
-import core.AppUtils;
+import app.util2.AppUtils;
 import app.map.cluster.IconResolver;
 
 public class IncidentRow extends EntityRow {

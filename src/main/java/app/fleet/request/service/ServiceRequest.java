@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import app.cache.tables.CacheTable;
+import app.cache.tables.UnsentDataCache;
 import app.fleet.request.ServiceConfig;
 import app.net.chain.ChainableCallback;
 import app.request.ErrorListener;
@@ -15,8 +15,8 @@ import app.request.SendSuccessListener;
 import app.request.SuccessListener;
 import app.util2.AppUtils;
 
-import d.a.b.d_2;
-import d.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import java.util.List;
 
@@ -63,53 +63,53 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
         OutboxManager outbox = (OutboxManager) config;
 
         // Persistent requests are stored in the unsent data table before sending
-        CacheTable.Entry entry = null;
+        UnsentDataCache.UnsentRow entry = null;
         if (persistent) {
             // Holds the same lock as the resend pass below. If the insert throws, entry stays null
             // and the request is still sent.
-            synchronized (outbox.pendingEntries) {
+            synchronized (outbox.pendingRecords) {
                 try {
                     ContentValues values = new ContentValues();
                     values.put("url", url);
                     values.put("dataJson", payload);
-                    long id = outbox.unsentDataCache.database.insert("unsentData", null, values);
-                    entry = new CacheTable.Entry(id, url, payload);
+                    long id = outbox.table.db.insert("unsentData", null, values);
+                    entry = new UnsentDataCache.UnsentRow(id, url, payload);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                outbox.pendingEntries.add(entry);
+                outbox.pendingRecords.add(entry);
             }
         }
         if (queued) {
-            // The shown queued count is the size of queuedUrls after this add.
-            outbox.queuedUrls.add(url);
-            AppUtils.setQueuedCount(outbox.queuedUrls.size());
+            // The shown queued count is the size of pendingKeys after this add.
+            outbox.pendingKeys.add(url);
+            AppUtils.sendTrackedRequestsUpdate(outbox.pendingKeys.size());
         }
 
-        n request = outbox.buildRequest(url, payload,
+        Request<String> request = outbox.buildRequest(url, payload,
                 new SuccessListener(outbox, persistent, entry, queued, url, this),
                 new ErrorListener(outbox, persistent, entry, queued, url, this), retry);
-        request.l = new d_2(timeout, maxRetries, 1.0F);
-        outbox.requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetries, 1.0F));
+        outbox.requestQueue.add(request);
 
         // When signed in and connected, resend stored unsent data
-        if (!TextUtils.isEmpty(outbox.authToken)) {
+        if (!TextUtils.isEmpty(outbox.endpoint)) {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) outbox.context.getSystemService("connectivity"))
                     .getActiveNetworkInfo();
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && outbox.pendingEntries.size() < 10) {
-                synchronized (outbox.pendingEntries) {
-                    List<CacheTable.Entry> unsent = outbox.unsentDataCache.loadUnsent(outbox.pendingEntries);
-                    for (CacheTable.Entry unsentEntry : unsent) {
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && outbox.pendingRecords.size() < 10) {
+                synchronized (outbox.pendingRecords) {
+                    List<UnsentDataCache.UnsentRow> unsent = outbox.table.findUnsent(outbox.pendingRecords);
+                    for (UnsentDataCache.UnsentRow unsentEntry : unsent) {
                         String unsentUrl = unsentEntry.url;
-                        n resend = outbox.buildRequest(unsentUrl, unsentEntry.payload,
+                        Request<String> resend = outbox.buildRequest(unsentUrl, unsentEntry.dataJson,
                                 new SendSuccessListener(outbox, unsentEntry, unsentUrl),
                                 new SendErrorListener(outbox, unsentEntry, unsentUrl), true);
                         // Resends use fixed 30000 and 10 instead of the hooks, and each resent
-                        // entry joins pendingEntries before it is queued.
-                        resend.l = new d_2(30000, 10, 1.0F);
-                        outbox.pendingEntries.add(unsentEntry);
-                        outbox.requestQueue.a(resend);
+                        // entry joins pendingRecords before it is queued.
+                        resend.setRetryPolicy(new DefaultRetryPolicy(30000, 10, 1.0F));
+                        outbox.pendingRecords.add(unsentEntry);
+                        outbox.requestQueue.add(resend);
                     }
                 }
             }

@@ -30,7 +30,7 @@ import app.settings.AppSettings;
 import app.settings.SessionPrefs;
 import app.util2.AppUtils;
 import app.util2.ServerClock;
-import core.data.DataStore;
+import app.fleet.request.FleetDataRequest;
 import app.net.wsusers.UserSession;
 import app.network.vehiclestatus.SetStatusRequest;
 import app.model.base.BaseRecord;
@@ -99,16 +99,16 @@ public class CallActivePanel extends VisibilityFragment
             MonitorActivity dialogHost = (MonitorActivity) CallActivePanel.this.getActivity();
             CallState stateLocal = CallActivePanel.this.monitorState;
 
-            VehicleStatusGroup currentStatus = stateLocal.currentStatus;
+            VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
             // newStatus is null when no status has the next id. The transporting check below
             // allows for that.
-            VehicleStatusGroup newStatus = stateLocal.statuses.findStatusById(currentStatus.getNextStatusId());
+            VehicleStatusGroup newStatus = stateLocal.vehicleStatuses.findStatusById(currentStatus.getNextStatusId());
 
             // The dropoff dialog does not end this handler, so the status change below still runs
             // unless the new status is the available one.
             if (stateLocal.hasActiveCall() && newStatus != null && newStatus.getCommonStatusName().equals("transporting")
                     && EntityUtil.fieldEmpty(stateLocal.activeCall.getIncident().getDropoffAddress())
-                    && ((AppSettings) CallActivePanel.this.dispatchState).session.canDropoff())
+                    && ((AppSettings) CallActivePanel.this.dispatchState).session.canSetDestination())
             {
                 DropoffDialog pickupDialog = new DropoffDialog();
                 dialogHost.showDialog(pickupDialog, "dropoff_dialog");
@@ -117,8 +117,8 @@ public class CallActivePanel extends VisibilityFragment
             // Moving to available with an active call and completion permission opens the
             // completion dialog instead, and nothing is sent from here. Otherwise the status is
             // applied locally and then sent to the server.
-            if (newStatus == stateLocal.statuses.getAvailableStatus() && stateLocal.hasActiveCall()
-                    && ((AppSettings) CallActivePanel.this.dispatchState).session.canCompleteCall())
+            if (newStatus == stateLocal.vehicleStatuses.getAvailableStatus() && stateLocal.hasActiveCall()
+                    && ((AppSettings) CallActivePanel.this.dispatchState).session.showJobSummary())
             {
                 CallCompletedDialog dialog = CallCompletedDialog.newInstance(stateLocal.activeCall, 5, null);
 
@@ -135,35 +135,34 @@ public class CallActivePanel extends VisibilityFragment
                     eventId = stateLocal.activeCall.getIncident().getId();
                 }
 
-                ComponentHolder components = MdtApplication.instance.session.componentHolder;
-                StatusUpdater updater = components.statusModule.statusUpdater;
-                // All fields are written under updater.lock, and notifyChanged runs before the
+                ComponentHolder components = MdtApplication.instance.statusComponents.componentHolder;
+                StatusUpdater updater = components.components.updater;
+                // All fields are written under the updater's lock, and update runs before the
                 // lock is released, so readers see one consistent update.
-                synchronized (updater.lock)
+                synchronized (updater)
                 {
-                    updater.newStatus = newStatus;
-                    updater.previousStatus = updater.state.currentStatus;
-                    updater.statusChanged = true;
-                    updater.pendingSend = true;
-                    updater.time = now;
-                    updater.eventId = eventId;
-                    updater.location = MdtApplication.instance.locationSource.getLastLocation();
-                    updater.call = updater.state.activeCall;
-                    updater.notifyChanged();
+                    updater.currentStatus = newStatus;
+                    updater.previousStatus = updater.appState.vehicleStatusGroup;
+                    updater.forceUpdate = true;
+                    updater.recordTimestamp = true;
+                    updater.statusTime = now;
+                    updater.incidentId = eventId;
+                    updater.activeCall = updater.appState.activeCall;
+                    updater.update();
                 }
 
                 // send the status change to the server
-                DataStore dataStore = components.dataStore;
-                SetStatusRequest request = new SetStatusRequest(dataStore.client);
-                UserSession session = dataStore.session;
-                request.sessionId = session.sessionId;
-                request.userId = session.userId;
+                FleetDataRequest dataStore = components.dataStore;
+                SetStatusRequest request = new SetStatusRequest(dataStore.config);
+                UserSession session = dataStore.response;
+                request.vehicleId = session.vehicleId;
+                request.subUserId = session.userId;
                 // The same 'now' is used for the local time and the request timestamp, so both
                 // records agree.
-                request.timestamp = TimestampFormatting.postToServerFormat(now);
-                request.newStatus = newStatus;
-                request.oldStatus = currentStatus;
-                request.note = null;
+                request.statusTime = TimestampFormatting.postToServerFormat(now);
+                request.status = newStatus;
+                request.currentStatus = currentStatus;
+                request.cancellationReason = null;
                 request.eventId = eventId;
                 request.execute();
             }
@@ -185,7 +184,7 @@ public class CallActivePanel extends VisibilityFragment
         // Assigned before super.onCreate, so the fields are already set while the base class
         // restores and reapplies the hidden state.
         this.monitorState = MdtApplication.instance.mdtState;
-        this.dispatchState = (AppSettings) MdtApplication.instance.services.settings;
+        this.dispatchState = (AppSettings) MdtApplication.instance.component.remote;
         super.onCreate(savedInstanceState);
     }
 
@@ -213,22 +212,22 @@ public class CallActivePanel extends VisibilityFragment
         if (this.monitorState.hasUsableStatus())
         {
             CallState stateLocal = this.monitorState;
-            VehicleStatusGroup currentStatus = stateLocal.currentStatus;
-            VehicleStatusGroup nextStatus = stateLocal.statuses.findStatusById(currentStatus.getNextStatusId());
+            VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
+            VehicleStatusGroup nextStatus = stateLocal.vehicleStatuses.findStatusById(currentStatus.getNextStatusId());
 
             this.changeStatusButton.setVisibility(View.VISIBLE);
             // The cancel button's visibility is decided again below.
             this.cancelCallButton.setVisibility(View.VISIBLE);
 
             this.changeStatusButton.setText(nextStatus.getName());
-            int color = MdtApplication.instance.services.colors.prepareButtonColor(nextStatus.getColor());
+            int color = MdtApplication.instance.component.preferences.getColor(nextStatus.getColor());
             MdtApplication app = MdtApplication.instance;
             this.changeStatusButton.setBackgroundDrawable(
                     AppUtils.createButtonDrawable(color, color, color, 1, 2, 3, app));
             this.changeStatusButton.setTextColor(TorrerenButton.createTextColorList(Color.WHITE, Color.parseColor("#55FFFFFF")));
 
             // show the cancel button only before transporting, if enabled in the preferences and a call is active.
-            if (!stateLocal.statuses.containsPrevStatusInCycle(currentStatus.getId(), "transporting")
+            if (!stateLocal.vehicleStatuses.containsPrevStatusInCycle(currentStatus.getId(), "transporting")
                     && ((SessionPrefs) ((AppSettings) this.dispatchState).session).prefs.getBoolean("show_cancel_button", true)
                     && stateLocal.hasActiveCall())
                 this.cancelCallButton.setVisibility(View.VISIBLE);

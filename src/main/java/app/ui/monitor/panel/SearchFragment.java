@@ -45,7 +45,7 @@ public class SearchFragment extends VisibilityFragment
     /**
      * Set from outside the fragment. It may be null, which onCreateView and onDetach both check.
      */
-    public MenuItem searchMenuItem;
+    public MenuItem searchItem;
     public SearchResultsAdapter resultsAdapter;
 
     /**
@@ -86,7 +86,7 @@ public class SearchFragment extends VisibilityFragment
     /**
      * Reacts as the user changes the query.
      */
-    public final SearchView.l queryListener = new SearchView.l()
+    public final SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener()
     {
         @Override
         public boolean onQueryTextSubmit(String s)
@@ -137,7 +137,7 @@ public class SearchFragment extends VisibilityFragment
      * A SearchResultsAdapter filters a set of MDT entities by an input query, finding partial matches,
      * and produces the rows that display the results.
      */
-    public class SearchResultsAdapter extends BaseAdapter implements Filterable
+    public static class SearchResultsAdapter extends BaseAdapter implements Filterable
     {
         public LayoutInflater inflater;
         /**
@@ -176,7 +176,7 @@ public class SearchFragment extends VisibilityFragment
          */
         public static void searchVehicles(SearchResultsAdapter adapter, List matchingEntities, CharSequence query)
         {
-            Iterator<Vehicle> vehicles = MdtApplication.instance.services.entityStore.getAllVehiclesIterator(true);
+            Iterator<Vehicle> vehicles = MdtApplication.instance.component.fleet.getAllVehiclesIterator(true);
 
             // The limit counts matches already added by earlier searches and is checked before
             // each item, so a list can reach 101 entries. In search type 0, if 101 vehicles match,
@@ -209,7 +209,7 @@ public class SearchFragment extends VisibilityFragment
          */
         public static void searchIncidents(SearchResultsAdapter adapter, List matchingEntities, CharSequence query)
         {
-            Iterator<Incident> incidents = MdtApplication.instance.services.entityStore.getAllIncidentsIterator(true);
+            Iterator<Incident> incidents = MdtApplication.instance.component.fleet.getAllIncidentsIterator(true);
 
             // the aggressive search method requires some performance consideration. Limit iteration to about 100 matches.
             for (;incidents.hasNext() && matchingEntities.size() <= 100; )
@@ -252,7 +252,7 @@ public class SearchFragment extends VisibilityFragment
 
         public static void searchPlaces(SearchResultsAdapter adapter, List matchingEntities, CharSequence query)
         {
-            Iterator<Place> places = MdtApplication.instance.services.entityStore.getAllPlacesIterator();
+            Iterator<Place> places = MdtApplication.instance.component.fleet.getAllPlacesIterator();
 
             for (;places.hasNext() && matchingEntities.size() <= 100; )
             {
@@ -382,9 +382,9 @@ public class SearchFragment extends VisibilityFragment
 
         resultsList.setOnItemClickListener(resultClickListener);
 
-        if (searchMenuItem != null)
+        if (searchItem != null)
         {
-            SearchView countySearchView = (SearchView) searchMenuItem.getActionView();
+            SearchView countySearchView = (SearchView) searchItem.getActionView();
             // apply the current query text to the adapter's filter
             String query = countySearchView.getQuery().toString();
             if (resultsAdapter != null)
@@ -402,13 +402,13 @@ public class SearchFragment extends VisibilityFragment
     public void onDetach()
     {
         // hide and clear the search item, if available.
-        if (this.searchMenuItem != null)
+        if (this.searchItem != null)
         {
-            SearchView searchView = (SearchView) this.searchMenuItem.getActionView();
+            SearchView searchView = (SearchView) this.searchItem.getActionView();
             // Passing false clears the text without submitting it.
             searchView.setQuery("", false); // reset text
             searchView.setIconified(true);
-            this.searchMenuItem.collapseActionView();
+            this.searchItem.collapseActionView();
         }
 
         // The search view is cleared and collapsed before the fragment detaches, so no stale query

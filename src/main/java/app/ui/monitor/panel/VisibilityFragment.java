@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.h;
-
 import app.util.TextBuilder;
 
 /**
@@ -38,11 +36,8 @@ public class VisibilityFragment extends Fragment
 
         if (!this.visible)
         {
-            h manager = (h) this.getFragmentManager();
-            c.i.a.a transaction = new c.i.a.a(manager);
             // apply the saved hidden state to this fragment again
-            transaction.m(this);
-            transaction.d();
+            this.getFragmentManager().beginTransaction().hide(this).commit();
         }
     }
 

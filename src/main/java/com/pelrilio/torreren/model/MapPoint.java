@@ -163,8 +163,11 @@ public class MapPoint implements Serializable {
     return radius_earth * c;
   }
 
+  /**
+   * radius_earth is in miles, so this is haversineDistance itself.
+   */
   public double haversineDistanceMiles(MapPoint other) {
-    return haversineDistance(other) / 1.609344d;
+    return haversineDistance(other);
   }
 
   @Override

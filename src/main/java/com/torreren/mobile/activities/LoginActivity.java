@@ -28,6 +28,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.TimeoutError;
+
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
 import com.torreren.mobile.util.ForegroundService;
@@ -105,26 +109,26 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			if (((ForegroundService.LocalBinder) iBinder).getService().state == 1) {
 				final MdtApplication app = MdtApplication.instance;
 				app.initMdtState();
-				UserSettings acc = session.settings;
-				LoginActivity.this.usernameInput.setText(acc.getUsername());
+				UserSettings acc = session.session;
+				LoginActivity.this.usernameInput.setText(acc.getUserName());
 				LoginActivity.this.companyName = acc.getCompanyName();
-				LoginActivity.this.username = acc.getUsername();
+				LoginActivity.this.username = acc.getUserName();
 				LoginActivity.this.disableForm();
 				FleetDataRequest controller = app.component.controller;
-				AuthenticateRequest request = new AuthenticateRequest(controller.client, controller.config, "Android", "");
+				AuthenticateRequest request = new AuthenticateRequest(controller.config, controller.fleet, "Android", "");
 				// The session callback runs before loginCallback, so the session is already
 				// updated when the cached data is saved and pruned.
-				request.chain.chainResponseCallbackFirst(controller.sessionCallback, null);
-				request.chain.chainResponseCallbackLast(LoginActivity.this.loginCallback, null);
+				request.sessionCallback.chainResponseCallbackFirst(controller.responseCallback, null);
+				request.sessionCallback.chainResponseCallbackLast(LoginActivity.this.loginCallback, null);
 				// set vehicle id if a real one exists
 				if (acc.getVehicleId() != -1) {
 					request.vehicleId = Integer.toString(acc.getVehicleId());
 				}
 				String company = acc.getCompanyName();
-				String user = acc.getUsername();
-				String authToken = ((SessionPrefs) acc).preferences.getString("auth_token_", "");
-				request.companyName = company;
-				request.username = user;
+				String user = acc.getUserName();
+				String authToken = ((SessionPrefs) acc).prefs.getString("auth_token_", "");
+				request.company = company;
+				request.login = user;
 				// Token-only login: the password stays null and the stored token authenticates.
 				// login() does the opposite.
 				request.password = null;
@@ -167,21 +171,21 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 		@Override
 		public void _onResponse(UserSession response) {
 			final MdtApplication app = MdtApplication.instance;
-			final FleetDatabase db = app.component.database;
+			final FleetDatabase db = app.component.storage;
 			// Delete all cache data if user changed company
-			if (!companyName.equalsIgnoreCase(session.settings.getCompanyName())) {
+			if (!companyName.equalsIgnoreCase(session.session.getCompanyName())) {
 				// The new company name is written to settings only in completeLogin, so this
 				// compares against the company of the previous login. The comparison ignores case.
-				db.pendingTable.database.delete("unsentData", null, null);
+				db.pendingTable.db.delete("unsentData", null, null);
 			}
 			// update time
-			ServerClock time = app.serverClock;
+			ServerClock time = ServerClock.instance;
 			// Stores the server time together with the monotonic uptime it was received at. Later
 			// readings can then add elapsed uptime without depending on the device wall clock.
-			time.syncedAt = SystemClock.elapsedRealtime();
-			time.serverTime = response.serverTimeUtc;
+			time.elapsedBaseMillis = SystemClock.elapsedRealtime();
+			time.serverTimeMillis = response.serverTimeUtc;
 			// Save everything that came in with the user session
-			SessionPrefs acc = (SessionPrefs) session.settings;
+			SessionPrefs acc = (SessionPrefs) session.session;
 			// save Auth Token for later token-only logins
 			acc.editor.putString("auth_token_", response.authToken).commit();
 			
@@ -213,16 +217,16 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			synchronized (calls) {
 				// Keeps only call rows whose username column equals the key built from this user
 				// and company.
-				calls.database.delete("calls", "username != ?", new String[]{calls.userKey(callUser, callCompany)});
+				calls.db.delete("calls", "username != ?", new String[]{calls.userKey(callUser, callCompany)});
 			}
 
 			// delete messages this user takes no part in
 			MessageCache messages = db.messageCache;
 			String messageUser = LoginActivity.this.username;
 			synchronized (messages) {
-				messages.database.beginTransaction();
+				messages.db.beginTransaction();
 				HashSet<String> staleRecipients = new HashSet<>();
-				Cursor cursor = messages.database.query("messages", messages.columns(), null, null, null, null, null);
+				Cursor cursor = messages.db.query("messages", messages.getColumnNames(), null, null, null, null, null);
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
 					String sender = cursor.getString(1);
@@ -240,7 +244,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 							next = index + 1;
 							names[next] = recipients.optJSONObject(index).optString("name");
 						}
-						if (!messages.isParticipant(messageUser, names)) {
+						if (!messages.containsRecipient(messageUser, names)) {
 							// Rows are later deleted by matching this exact recipients text, so
 							// every row stored with the same text is removed together.
 							staleRecipients.add(recipientsJson);
@@ -264,19 +268,19 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 					}
 					String selection = where.append(placeholders.toString()).append(")").toString();
 					String[] selectionArgs = staleRecipients.toArray(new String[staleRecipients.size()]);
-					messages.database.delete("messages", selection, selectionArgs);
+					messages.db.delete("messages", selection, selectionArgs);
 					// Marked successful only when a delete ran. With no stale rows, endTransaction
 					// below closes a transaction that changed nothing.
-					messages.database.setTransactionSuccessful();
+					messages.db.setTransactionSuccessful();
 				}
 				// Runs on both paths, so the beginTransaction above is always closed while the
 				// lock on messages is still held.
-				messages.database.endTransaction();
+				messages.db.endTransaction();
 			}
 
 			// Called after the stale-message transaction has ended and the lock on messages is
 			// released.
-			db.messageCache.cleanUp();
+			db.messageCache.deleteExpired();
 
 			// Inform user if needed
 			if ((response.daysUntilPasswordChange <= 0 || response.forcePasswordChange) && response.mdtCrewAccess) {
@@ -286,7 +290,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			} else {
 				// Reaching this branch means the count is between 1 and 30, because 0 and below
 				// were handled above.
-				if (response.daysUntilPasswordChange <= 30 && response.mdtCrewAccess && session.settings.getVehicleId() != -1) {
+				if (response.daysUntilPasswordChange <= 30 && response.mdtCrewAccess && session.session.getVehicleId() != -1) {
 					String body;
 					// Picks the plural or singular unit. For example, 5 gives the "days" string
 					// and 1 gives the "day" string.
@@ -353,7 +357,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 
 	public static void checkServerStatus(LoginActivity activity) {
 		FleetDataRequest services = activity.services;
-		final CancellationReasonsRequest cancellationReasonsRequest = new CancellationReasonsRequest(services.client);
+		final CancellationReasonsRequest cancellationReasonsRequest = new CancellationReasonsRequest(services.config);
 		// The response goes to CancellationReasonCallback, which holds a reference to this
 		// activity.
 		cancellationReasonsRequest.chainResponseCallbackLast(new CancellationReasonCallback(activity), JsonArrayConverter.INSTANCE);
@@ -388,17 +392,19 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 	}
 
 	public void login(String vehicleId) {
+		// Every sign-in starts from a fresh call state, as the token path does.
+		MdtApplication.instance.initMdtState();
 		companyName = companyInput.getText().toString();
 		username = usernameInput.getText().toString();
 		password = passwordInput.getText().toString();
 
-		AuthenticateRequest authenticate = new AuthenticateRequest(services.client, services.config, "Android", "");
-		authenticate.chain.chainResponseCallbackFirst(services.sessionCallback, null);
+		AuthenticateRequest authenticate = new AuthenticateRequest(services.config, services.fleet, "Android", "");
+		authenticate.sessionCallback.chainResponseCallbackFirst(services.responseCallback, null);
 		// If a vehicleId is passed, it's from the vehicle selection dialog.
 		authenticate.vehicleId = vehicleId;
-		authenticate.chain.chainResponseCallbackLast(loginCallback, null);
-		authenticate.companyName = companyName;
-		authenticate.username = username;
+		authenticate.sessionCallback.chainResponseCallbackLast(loginCallback, null);
+		authenticate.company = companyName;
+		authenticate.login = username;
 		authenticate.password = password;
 		// Form login sends the password and never a stored token.
 		authenticate.authToken = null;
@@ -472,16 +478,16 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 		String password = passwordInput.getText().toString().trim();
 
 		if (!company.isEmpty() && !username.isEmpty()
-				&& (session.settings.isLoggedIn() || !password.isEmpty())) {
+				&& (session.session.isLoggedIn() || !password.isEmpty())) {
 			// MDT without a stored vehicle asks for the available vehicles first. MDT with a
 			// vehicle loads all vehicle statuses. Without MDT, the login completes directly.
-			if (session.settings.getVehicleId() == -1 && session.settings.isMdtActive()) {
+			if (session.session.getVehicleId() == -1 && session.session.hasMdtAccess()) {
 				AvailableVehiclesRequest vehicles =
-						new AvailableVehiclesRequest(services.client, companyName, this.username, this.password);
+						new AvailableVehiclesRequest(services.config, companyName, this.username, this.password);
 				vehicles.chainResponseCallbackLast(vehicleCallback, FleetJsonArrayConverter.INSTANCE);
 				vehicles.execute();
-			} else if (session.settings.isMdtActive()) {
-				AllVehicleStatusesRequest vehicleListRequest = new AllVehicleStatusesRequest(services.client);
+			} else if (session.session.hasMdtAccess()) {
+				AllVehicleStatusesRequest vehicleListRequest = new AllVehicleStatusesRequest(services.config);
 				vehicleListRequest.chainResponseCallbackLast(new VehicleStatusCallback(this), JsonArrayConverter.INSTANCE);
 				vehicleListRequest.execute();
 			} else {
@@ -502,7 +508,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 	}
 
 	public final void completeLogin() {
-		EventTypesRequest eventTypes = new EventTypesRequest(services.client, services.config);
+		EventTypesRequest eventTypes = new EventTypesRequest(services.config, services.fleet);
 		eventTypes.chainResponseCallbackLast(new ChainableCallback<JSONArray>() {
 			@Override
 			public void _onError(Exception error) {
@@ -512,18 +518,16 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			@Override
 			public void _onResponse(JSONArray response) {
 				// Permissions are checked only after the event types arrive. The three-permission
-				// request runs only when none of fine location, coarse location or storage is
+				// request runs only when neither fine location nor coarse location is
 				// granted.
 				if (Build.VERSION.SDK_INT >= 23) {
-					// Check for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION and WRITE_EXTERNAL_STORAGE access
+					// Check for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION access
 					if ((ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-							&& (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-							&& (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+							&& (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 						// add permissions we need
 						List<String> requested_permissions = new ArrayList<>();
 						requested_permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 						requested_permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-						requested_permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						// Only on API 29 can background location be asked for in the same batch as
 						// foreground location.
 						if (Build.VERSION.SDK_INT == 29) {
@@ -554,9 +558,9 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 					}
 				}
 				// save things in settings
-				((SessionPrefs) session.settings).editor.putBoolean("logged_in_", true).commit();
-				((SessionPrefs) session.settings).editor.putString("user_name_", username).commit();
-				((SessionPrefs) session.settings).editor.putString("company_name_", companyName).commit();
+				((SessionPrefs) session.session).editor.putBoolean("logged_in_", true).commit();
+				((SessionPrefs) session.session).editor.putString("user_name_", username).commit();
+				((SessionPrefs) session.session).editor.putString("company_name_", companyName).commit();
 				// open main screen
 				startMainScreen();
 				// The login, user and company flags above are written only once every permission
@@ -578,15 +582,15 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 		// Every error clears the session settings before a message is chosen.
 		scheduleFormReset();
 		// If for any reason we get an error, clear session data.
-		session.settings.clear();
+		session.session.clear();
 
 		// If it's a server error, get information from the server response
-		if (error instanceof d.a.b.a) {
+		if (error instanceof AuthFailureError) {
 			String title = getString(R.string.error_generic);
 			try {
 				// If the body cannot be parsed or lacks "error_message", the generic title is
 				// kept. finally shows the dialog in every case.
-				JSONObject json = new JSONObject(new String(((d.a.b.a)error).a.b));
+				JSONObject json = new JSONObject(new String(((AuthFailureError) error).networkResponse.data));
 				title = json.getString("error_message");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -600,9 +604,9 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			this.showError(getString(R.string.error_invalid_input));
 		} else if (error instanceof FilterException) {
 			this.showError(getString(R.string.error_no_vehicles));
-		} else if (error instanceof d.a.b.i) {
+		} else if (error instanceof NetworkError) {
 			this.showError(getString(R.string.error_server_connection));
-		} else if (error instanceof d.a.b.s) {
+		} else if (error instanceof TimeoutError) {
 			this.showError(getString(R.string.error_server_timeout));
 		} else {
 			this.showError(getString(R.string.error_generic));
@@ -621,7 +625,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 	public final void startMainScreen() {
 		Intent intent;
 		// MDT users go to MdtActivity and everyone else to MonitorActivity.
-		if (session.settings.isMdtActive()) {
+		if (session.session.hasMdtAccess()) {
 			intent = new Intent(this, MdtActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		} else {
 			intent = new Intent(this, MonitorActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -646,7 +650,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 		// Load the layout into the activity
 		setContentView(R.layout.activity_login);
 		this.companyInput = findViewById(R.id.login_company);
-		this.companyInput.setText(this.session.settings.getCompanyName());
+		this.companyInput.setText(this.session.session.getCompanyName());
 		this.usernameInput = findViewById(R.id.login_username);
 		this.passwordInput = findViewById(R.id.login_password);
 		this.loginButton = findViewById(R.id.login_button);
@@ -677,16 +681,14 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 
 		if (Build.VERSION.SDK_INT >= 23) {
 			boolean requested = false;
-			// Check for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION and WRITE_EXTERNAL_STORAGE access
+			// Check for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION access
 			if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-					&& (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-					&& (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+					&& (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
 				// add permissions we need
 				List<String> requested_permissions = new ArrayList<>();
 				requested_permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 				requested_permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-				requested_permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 				if (Build.VERSION.SDK_INT == 29) {
 					if (checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
@@ -713,7 +715,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 			}
 		}
 
-		if (this.session.settings.isLoggedIn()) {
+		if (this.session.session.isLoggedIn()) {
 			// Only a stored login binds the service. The service state then decides between a
 			// token login and opening the main screen directly.
 			bindService(new Intent(this, ForegroundService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -739,7 +741,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 									.setTitle(R.string.required_permissions_title)
 									.setMessage(R.string.required_permissions_message)
 									.setPositiveButton(R.string.yes, new BackgroundLocationRequester(this))
-									.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE)
+									.setNegativeButton(R.string.no, DismissDialogListener.instance)
 									.show();
 						} else {
 							// The rationale is not to be shown, so the user is sent to the system
@@ -748,7 +750,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 									.setTitle(R.string.required_permissions_title)
 									.setMessage(R.string.required_permissions_message)
 									.setPositiveButton(R.string.yes, new SettingsLauncher(this))
-									.setNegativeButton(R.string.no, DismissAlertListener.INSTANCE)
+									.setNegativeButton(R.string.no, DismissAlertListener.instance)
 									.show();
 						}
 					} else {

@@ -4,19 +4,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.MultiSelectListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
+import com.torreren.mobile.util.NavigationHelper;
 
 import app.settings.AppSettings;
 import app.util2.AppUtils;
-import lib.navigation.NavigationHelper;
 
 /**
  * Settings menu
@@ -51,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
          * so 30 becomes 30000.
          */
         public final void updateLocationPreferences() {
-            final AppSettings settings = (AppSettings) MdtApplication.instance.component.settings;
+            final AppSettings settings = (AppSettings) MdtApplication.instance.component.remote;
             ListPreference locationIntervalPref = (ListPreference)
                     getPreferenceScreen().findPreference("location_feed_user_interval");
             if (locationIntervalPref != null) {
@@ -109,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            final AppSettings settings = (AppSettings) MdtApplication.instance.component.settings;
+            final AppSettings settings = (AppSettings) MdtApplication.instance.component.remote;
             final String prefsName = settings.getPrefsName();
 
             // The preferences file name must be set before addPreferencesFromResource so the
@@ -121,8 +124,17 @@ public class SettingsActivity extends AppCompatActivity {
             // all summaries below.
             getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-            final boolean isSupervisor = settings.session.isSupervisorEnabled();
-            final boolean isTracking = settings.session.isLocationEnabled();
+            // The server address is kept in the default preferences, where the app reads it.
+            EditTextPreference serverPref = (EditTextPreference) findPreference("server_url");
+            if (serverPref != null) {
+                serverPref.setText(PreferenceManager.getDefaultSharedPreferences(getActivity())
+                        .getString("server_url", getString(R.string.default_server_url)));
+                serverPref.setSummary(serverPref.getText());
+                serverPref.setOnPreferenceChangeListener(serverListener);
+            }
+
+            final boolean isSupervisor = settings.session.hasMonitorAccess();
+            final boolean isTracking = settings.session.hasMdtAccess();
 
             // Non-supervisors lose the whole supervisor group. The refresh summary is only
             // initialised when that group is kept.
@@ -145,6 +157,20 @@ public class SettingsActivity extends AppCompatActivity {
                 updateNotificationPreferences();
             }
         }
+
+        /**
+         * Saves a new server address and opens the session on it.
+         */
+        public final Preference.OnPreferenceChangeListener serverListener = new Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(Preference preference, Object value) {
+                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+                        .putString("server_url", (String) value).commit();
+                preference.setSummary((String) value);
+                MdtApplication.instance.openSession();
+                return true;
+            }
+        };
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

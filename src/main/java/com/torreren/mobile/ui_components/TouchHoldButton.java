@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 public class TouchHoldButton extends TorrerenButton {
     public final CountdownRunnable holdTimer = new CountdownRunnable();
 
-    public int idleText;
-    public int countdownTextRes;
+    public int idleTextId;
+    public int holdTextId;
 
     public OnClickListener clickListener;
 
@@ -51,9 +51,9 @@ public class TouchHoldButton extends TorrerenButton {
                 setEnabled(false);
                 removeCallbacks(reenableRunnable);
                 postDelayed(reenableRunnable, 60000);
-                setText(idleText);
+                setText(idleTextId);
             } else {
-                setText(getContext().getString(countdownTextRes, (double) diff / 1000));
+                setText(getContext().getString(holdTextId, (double) diff / 1000));
                 // Removing before posting keeps at most one pending tick, which repeats every 100
                 // ms.
                 removeCallbacks(holdTimer);
@@ -92,7 +92,7 @@ public class TouchHoldButton extends TorrerenButton {
         // Releasing, or moving off the button, cancels the countdown and restores the idle text.
         if (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_MOVE && !stillOver)) {
             removeCallbacks(holdTimer);
-            setText(idleText);
+            setText(idleTextId);
             return true;
         }
 

@@ -229,7 +229,7 @@ public class e_2
                 // not checked.
                 if (changed)
                 {
-                    e_2.b(e_2.this.c, b);
+                    e_2.this.b(e_2.this.c, b);
                 }
                 // Set even when nothing changed, so queued listeners still run.
                 e_2.this.o = true;

@@ -59,9 +59,9 @@ public final class Contour {
 
     /** Returns whether the point was added or not. */
     public boolean addPoint(MapPoint3 point) {
-      int addX = point.x;
-      int addY = point.y;
-      int addZ = point.z;
+      int addX = point.xCoord;
+      int addY = point.yCoord;
+      int addZ = point.zCoord;
       // Doubles capacity when full. This happens before the duplicate check, so a rejected point
       // can still grow the array.
       if (n * 3 == coords.length) {
@@ -259,14 +259,14 @@ public final class Contour {
     for (int i = 0; i < numPoints - 1; i++) {
       pt1 = getPoint(i);
       pt2 = getPoint(i + 1);
-      result += (long) pt1.x * (long) pt2.y - (long) pt2.x * (long) pt1.y;
+      result += (long) pt1.xCoord * (long) pt2.yCoord - (long) pt2.xCoord * (long) pt1.yCoord;
     }
     // A closed contour already ends on its first point, so the closing term is added only for an
     // open one.
     if (!isClosed()) { // Close the loop if necessary
       pt1 = getLastPoint();
       pt2 = getPoint(0);
-      result += (long) pt1.x * (long) pt2.y - (long) pt2.x * (long) pt1.y;
+      result += (long) pt1.xCoord * (long) pt2.yCoord - (long) pt2.xCoord * (long) pt1.yCoord;
     }
     // The sum is twice the signed area; a positive area is treated as clockwise.
     return result > 0;
@@ -306,7 +306,7 @@ public final class Contour {
         MapPoint3 pt2 = new MapPoint3();
         loadPoint(i, pt1);
         loadPoint(i + 1, pt2);
-        MapPoint3.interpolate(pt1, pt2, fractionLength / segLen, pt2);
+        MapPoint3.interpolateInto(pt1, pt2, fractionLength / segLen, pt2);
         return pt2;
       }
       fractionLength -= segLen;
@@ -325,9 +325,9 @@ public final class Contour {
   }
 
   public void loadLastPoint(MapPoint3 output) {
-    output.x = coords[coords.length - 3];
-    output.y = coords[coords.length - 2];
-    output.z = coords[coords.length - 1];
+    output.xCoord = coords[coords.length - 3];
+    output.yCoord = coords[coords.length - 2];
+    output.zCoord = coords[coords.length - 1];
   }
 
   public static Contour fromEndpoints(MapPoint3 start, MapPoint3 end) {
@@ -378,9 +378,9 @@ public final class Contour {
   public Contour translate(MapPoint3 delta) {
     int[] newCoords = new int[coords.length];
     for (int i = 0; i < coords.length; i += 3) {
-      newCoords[i] = coords[i] + delta.x;
-      newCoords[i + 1] = coords[i + 1] + delta.y;
-      newCoords[i + 2] = coords[i + 2] + delta.z;
+      newCoords[i] = coords[i] + delta.xCoord;
+      newCoords[i + 1] = coords[i + 1] + delta.yCoord;
+      newCoords[i + 2] = coords[i + 2] + delta.zCoord;
     }
     return new Contour(newCoords);
   }
@@ -466,23 +466,23 @@ public final class Contour {
     if (bounds == null) {
       if (coords.length / 3 > 0) {
         MapPoint3 tmp = getPoint(0);
-        int minX = tmp.x;
-        int minY = tmp.y;
+        int minX = tmp.xCoord;
+        int minY = tmp.yCoord;
         int maxX = minX;
         int maxY = minY;
         for (int i = 1; i < coords.length / 3; i++) {
           loadPoint(i, tmp);
-          if (tmp.x < minX) {
-            minX = tmp.x;
+          if (tmp.xCoord < minX) {
+            minX = tmp.xCoord;
           }
-          if (tmp.x > maxX) {
-            maxX = tmp.x;
+          if (tmp.xCoord > maxX) {
+            maxX = tmp.xCoord;
           }
-          if (tmp.y < minY) {
-            minY = tmp.y;
+          if (tmp.yCoord < minY) {
+            minY = tmp.yCoord;
           }
-          if (tmp.y > maxY) {
-            maxY = tmp.y;
+          if (tmp.yCoord > maxY) {
+            maxY = tmp.yCoord;
           }
         }
         // tmp is reused as the minimum corner; z is ignored.
@@ -498,16 +498,16 @@ public final class Contour {
 
   public void loadPoint(int index, MapPoint3 output) {
     int at = 3 * index;
-    output.x = coords[at];
-    output.y = coords[at + 1];
-    output.z = coords[at + 2];
+    output.xCoord = coords[at];
+    output.yCoord = coords[at + 1];
+    output.zCoord = coords[at + 2];
   }
 
   public void deltaFrom(int index, MapPoint3 origin, MapPoint3 output) {
     int at = 3 * index;
-    output.x = coords[at] - origin.x;
-    output.y = coords[at + 1] - origin.y;
-    output.z = coords[at + 2] - origin.z;
+    output.xCoord = coords[at] - origin.xCoord;
+    output.yCoord = coords[at + 1] - origin.yCoord;
+    output.zCoord = coords[at + 2] - origin.zCoord;
   }
 
   /**
@@ -530,8 +530,8 @@ public final class Contour {
       // their angles.
       MapPoint3 q = new MapPoint3(p);
       getPoint(i).copyWrappedXTo(p);
-      double pa = AngleInterval.xToRadians(MapPoint3.wrapX(q.x));
-      double pb = AngleInterval.xToRadians(MapPoint3.wrapX(p.x));
+      double pa = AngleInterval.xToRadians(MapPoint3.wrapX(q.xCoord));
+      double pb = AngleInterval.xToRadians(MapPoint3.wrapX(p.xCoord));
       range = range.union(AngleInterval.between(pa, pb));
     }
     if (range.isEmpty()) {
@@ -570,13 +570,13 @@ public final class Contour {
     for (int i = 0; i < numPoints; i++) {
       loadPoint(i, temp);
       if (onNegativeSide) {
-        if (temp.x < crossesDateline) {
-          temp.x = temp.x + (1<<30);
+        if (temp.xCoord < crossesDateline) {
+          temp.xCoord = temp.xCoord + (1<<30);
           shifted = true;
         }
       } else {
-        if (temp.x > crossesDateline) {
-          temp.x = temp.x - (1<<30);
+        if (temp.xCoord > crossesDateline) {
+          temp.xCoord = temp.xCoord - (1<<30);
           shifted = true;
         }
       }
@@ -697,8 +697,8 @@ public final class Contour {
       double totalLength = lengthBA + lengthDC;
       // For example, lengths A = 2, B = 1 and C = 4 give weights 3 and 5 out of 8. With b = (0,0)
       // and c = (8,0), x = 40 / 8 = 5. a stays, and the next point moves into c.
-      double x = (lengthBA * b.x + lengthDC * c.x) / totalLength;
-      double y = (lengthBA * b.y + lengthDC * c.y) / totalLength;
+      double x = (lengthBA * b.xCoord + lengthDC * c.xCoord) / totalLength;
+      double y = (lengthBA * b.yCoord + lengthDC * c.yCoord) / totalLength;
       b.setXY((int) Math.round(x), (int) Math.round(y));
       c.copyFrom(d);
     }

@@ -12,8 +12,8 @@ public final class GeometryUtils {
   public static int orientation(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 pt3) {
     // Each factor is widened to long before multiplying, so the product of two int deltas cannot
     // overflow.
-    long val = (long) (pt3.x - pt1.x) * (long) (pt3.y - pt2.y) -
-        (long) (pt3.x - pt2.x) * (long) (pt3.y - pt1.y);
+    long val = (long) (pt3.xCoord - pt1.xCoord) * (long) (pt3.yCoord - pt2.yCoord) -
+        (long) (pt3.xCoord - pt2.xCoord) * (long) (pt3.yCoord - pt1.yCoord);
     // val >> 63 is -1 for a negative val and 0 otherwise; OR-ing in 1 for any non-zero val gives
     // the sign. For example, -5 gives -1 | 1 = -1, 7 gives 0 | 1 = 1, and 0 gives 0.
     return (int) ((val >> 63) | ((val != 0) ? 1 : 0));
@@ -26,12 +26,12 @@ public final class GeometryUtils {
   public static boolean rayCrosses(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 pt) {
     // A segment counts only when min(x1, x2) <= x < max(x1, x2). This half-open range makes a
     // vertex shared by two straddling edges count once, and a vertical segment never counts.
-    int x1 = pt1.x;
-    int y1 = pt1.y;
-    int x2 = pt2.x;
-    int y2 = pt2.y;
-    int x = pt.x;
-    int y = pt.y;
+    int x1 = pt1.xCoord;
+    int y1 = pt1.yCoord;
+    int x2 = pt2.xCoord;
+    int y2 = pt2.yCoord;
+    int x = pt.xCoord;
+    int y = pt.yCoord;
 
     // If both Y coordinates are y or less, then the ray can't cross, and we return false
     if (y1 <= y && y2 <= y) {
@@ -62,16 +62,16 @@ public final class GeometryUtils {
   public static void add(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 out) {
     // out may be the same object as pt1 or pt2, because each coordinate is read before it is
     // written.
-    out.x = pt1.x + pt2.x;
-    out.y = pt1.y + pt2.y;
+    out.xCoord = pt1.xCoord + pt2.xCoord;
+    out.yCoord = pt1.yCoord + pt2.yCoord;
   }
 
   /**
    * Stores the point corresponding to {@code pt1} - {@code pt2} in {@code out}.
    */
   public static void subtract(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 out) {
-    out.x = pt1.x - pt2.x;
-    out.y = pt1.y - pt2.y;
+    out.xCoord = pt1.xCoord - pt2.xCoord;
+    out.yCoord = pt1.yCoord - pt2.yCoord;
   }
 
   /**
@@ -82,18 +82,18 @@ public final class GeometryUtils {
    */
   public static void midpoint(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 out) {
     // Integer division truncates toward zero, so pt1.x = pt2.x = 3 gives 1 + 1 = 2, not 3.
-    out.x = pt1.x / 2 + pt2.x / 2;
-    out.y = pt1.y / 2 + pt2.y / 2;
+    out.xCoord = pt1.xCoord / 2 + pt2.xCoord / 2;
+    out.yCoord = pt1.yCoord / 2 + pt2.yCoord / 2;
   }
 
   /**
    * Returns true if pt is within the bounds of the line segment from pt1 to pt2.
    */
   private static boolean isWithinSegment(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 pt) {
-    long d1 = pt2.x - pt1.x;
-    long d2 = pt2.y - pt1.y;
-    long d3 = pt.x - pt1.x;
-    long d4 = pt.y - pt1.y;
+    long d1 = pt2.xCoord - pt1.xCoord;
+    long d2 = pt2.yCoord - pt1.yCoord;
+    long d3 = pt.xCoord - pt1.xCoord;
+    long d4 = pt.yCoord - pt1.yCoord;
     // The projection of pt - pt1 onto pt2 - pt1 lies between 0 and the squared length only when pt
     // falls within the segment's extent. Distance from the line is not checked, so this is
     // meaningful only once colinearity is known.
@@ -109,10 +109,10 @@ public final class GeometryUtils {
     // pt is on the segment if it is no farther from pt1 than pt2 is, and the vectors
     // pt1->pt and pt1->pt2 point the same way (their dot product equals the product of their
     // lengths).
-    long d1 = pt2.x - pt1.x;
-    long d2 = pt2.y - pt1.y;
-    long d3 = pt.x - pt1.x;
-    long d4 = pt.y - pt1.y;
+    long d1 = pt2.xCoord - pt1.xCoord;
+    long d2 = pt2.yCoord - pt1.yCoord;
+    long d3 = pt.xCoord - pt1.xCoord;
+    long d4 = pt.yCoord - pt1.yCoord;
     double len12 = Math.sqrt(d2 * d2 + d1 * d1);
     double len23 = Math.sqrt(d4 * d4 + d3 * d3);
     double dot_product = d2 * d4 + d1 * d3;
@@ -126,12 +126,12 @@ public final class GeometryUtils {
    */
   public static boolean segmentsIntersect(
       MapPoint3 pt1, MapPoint3 pt2, MapPoint3 pt3, MapPoint3 pt4) {
-    int la = pt2.x - pt1.x;
-    int lb = pt4.x - pt3.x;
-    int lc = pt2.y - pt1.y;
-    int ld = pt4.y - pt3.y;
-    int ox = pt3.x - pt1.x;
-    int oy = pt3.y - pt1.y;
+    int la = pt2.xCoord - pt1.xCoord;
+    int lb = pt4.xCoord - pt3.xCoord;
+    int lc = pt2.yCoord - pt1.yCoord;
+    int ld = pt4.yCoord - pt3.yCoord;
+    int ox = pt3.xCoord - pt1.xCoord;
+    int oy = pt3.yCoord - pt1.yCoord;
 
     // If the segments are parallel, check whether they are colinear and overlap.
     long q = (long) lb * (long) lc - (long) ld * (long) la;
@@ -178,15 +178,15 @@ public final class GeometryUtils {
    * Z component of a x b, computed in long.
    */
   public static long cross(MapPoint3 a, MapPoint3 b) {
-    return (long) a.x * (long) b.y - (long) a.y * (long) b.x;
+    return (long) a.xCoord * (long) b.yCoord - (long) a.yCoord * (long) b.xCoord;
   }
 
   /**
    * Bearing of the direction from a to b, as defined by bearingOf.
    */
   public static float bearing(MapPoint3 a, MapPoint3 b) {
-    int dX = b.x - a.x;
-    int dY = b.y - a.y;
+    int dX = b.xCoord - a.xCoord;
+    int dY = b.yCoord - a.yCoord;
     return bearingOf(dX, dY);
   }
 
@@ -198,10 +198,10 @@ public final class GeometryUtils {
    */
   public static boolean segmentIntersection(
       MapPoint3 p0, MapPoint3 p1, MapPoint3 p2, MapPoint3 p3, MapPoint3 output) {
-    int s1_x = p1.x - p0.x;
-    int s1_y = p1.y - p0.y;
-    int s2_x = p3.x - p2.x;
-    int s2_y = p3.y - p2.y;
+    int s1_x = p1.xCoord - p0.xCoord;
+    int s1_y = p1.yCoord - p0.yCoord;
+    int s2_x = p3.xCoord - p2.xCoord;
+    int s2_y = p3.yCoord - p2.yCoord;
 
     // Cross product of the two directions; zero means parallel.
     long denom = ((long) s2_x * -s1_y + (long) s1_x * s2_y);
@@ -222,16 +222,16 @@ public final class GeometryUtils {
     }
 
     // s is the fraction along p2->p3. Only s is range-checked, so p0-p1 acts as an unbounded line.
-    double s = ((long) -s1_y * (p0.x - p2.x) + (long) s1_x * (p0.y - p2.y)) / (double) denom;
+    double s = ((long) -s1_y * (p0.xCoord - p2.xCoord) + (long) s1_x * (p0.yCoord - p2.yCoord)) / (double) denom;
 
     if (s < 0.0 || s > 1.0) {
       return false;
     }
 
     // Collision detected
-    output.x = (int) (s2_x * s + p2.x);
+    output.xCoord = (int) (s2_x * s + p2.xCoord);
     // The casts truncate toward zero.
-    output.y = (int) (s2_y * s + p2.y);
+    output.yCoord = (int) (s2_y * s + p2.yCoord);
     return true;
   }
 
@@ -240,8 +240,8 @@ public final class GeometryUtils {
    * must be different objects.
    */
   public static void perpendicular(MapPoint3 p, MapPoint3 pt) {
-    pt.x = -p.y;
-    pt.y = p.x;
+    pt.xCoord = -p.yCoord;
+    pt.yCoord = p.xCoord;
   }
 
   /**
@@ -252,14 +252,14 @@ public final class GeometryUtils {
     // hypot avoids squaring the int coordinates directly. For example, pt (3,4) with scale 10
     // gives ratio 2 and out (-8, 6). out.x is written before pt.x is read, so pt and out must
     // differ.
-    float length = (float) Math.hypot(pt.x, pt.y);
+    float length = (float) Math.hypot(pt.xCoord, pt.yCoord);
     if (length == 0) {
-      out.x = (int) scale;
-      out.y = 0;
+      out.xCoord = (int) scale;
+      out.yCoord = 0;
     } else {
       float ratio = scale / length;
-      out.x = (int) (-pt.y * ratio);
-      out.y = (int) (pt.x * ratio);
+      out.xCoord = (int) (-pt.yCoord * ratio);
+      out.yCoord = (int) (pt.xCoord * ratio);
     }
   }
 

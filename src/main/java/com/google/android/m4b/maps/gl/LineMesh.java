@@ -12,7 +12,7 @@ import com.google.android.m4b.maps.geometry.Style;
 import com.google.android.m4b.maps.geometry.TileOrigin;
 import com.google.android.m4b.maps.geometry.WorldRect;
 import com.google.android.m4b.maps.overlay.AnchoredState;
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.render.GlContext;
 import com.google.android.m4b.maps.render.GlState;
 import com.google.android.m4b.maps.render.IndexBuffer;
@@ -51,7 +51,7 @@ public final class LineMesh extends TileEntry {
   private LineMesh(int numVertices, int fixedLineWidth, Set<String> strings,
       GlContext glContext) {
     super(strings);
-    vertexBuffer = new VertexBuffer(numVertices);
+    vertexBuffer = new VertexBuffer3(numVertices);
     indexBuffer = new IndexBuffer(numVertices, glContext.getIndexBufferSize());
     tempVector = new MapPoint3();
     // Stored as 16.16 fixed point for glLineWidthx, e.g. a width of 3 becomes 0x30000.

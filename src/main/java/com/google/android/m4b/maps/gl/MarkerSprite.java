@@ -13,7 +13,7 @@ import com.google.android.m4b.maps.overlay.BubbleOverlay;
 import com.google.android.m4b.maps.overlay.Overlay;
 import com.google.android.m4b.maps.overlay.OverlayHandle;
 import com.google.android.m4b.maps.overlay.ViewTransforms;
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.render.GlContext;
 import com.google.android.m4b.maps.render.TextBatch;
 import com.google.android.m4b.maps.ui.FeatureRef;
@@ -229,7 +229,7 @@ public final class MarkerSprite implements Overlay, Comparable {
    * @return the anchor (geocoordinate) for this marker
    */
   public synchronized LatLng getAnchorPoint() {
-    return new LatLng(anchor.getLatE6(), anchor.getLngE6());
+    return new LatLng(anchor.getLatitude(), anchor.getLongitude());
   }
 
   /**

@@ -8,7 +8,7 @@ import com.google.android.m4b.maps.mesh.MeshData;
 import com.google.android.m4b.maps.mesh.MeshErrors;
 import com.google.android.m4b.maps.buffers.IndexBuffer;
 import com.google.android.m4b.maps.buffers.VertexBuffer3;
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.geometry.Contour;
 import com.google.android.m4b.maps.geometry.MapPoint3;
 import com.google.android.m4b.maps.geometry.WorldRect;

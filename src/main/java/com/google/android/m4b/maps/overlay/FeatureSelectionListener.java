@@ -10,6 +10,6 @@ public interface FeatureSelectionListener {
   /**
    * Receives whatever Viewport the caller reports for a selection.
    */
-  void onFeatureSelected(Viewport featureId);
+  void onViewportChanged(Viewport featureId);
 
 }

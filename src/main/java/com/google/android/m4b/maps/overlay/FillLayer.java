@@ -2,7 +2,7 @@ package com.google.android.m4b.maps.overlay;
 
 import java.util.Arrays;
 
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.render.ColorUtil;
 import com.google.android.m4b.maps.render.GlContext;
 

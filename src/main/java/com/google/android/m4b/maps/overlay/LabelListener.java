@@ -11,5 +11,5 @@ public interface LabelListener {
    *
    * @param bounds The viewport of the update
    */
-  void onLabelUpdated(Viewport bounds);
+  void onFrameChanged(Viewport bounds);
 }

@@ -346,7 +346,7 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
           delta = 0;
         }
 
-        controller.getMapController().zoomAround(delta, focusX, focusY);
+        controller.getMapController().scrollHorizontal(delta, focusX, focusY);
       }
     }
     return true;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.google.android.m4b.maps.gesture.GestureDetector2;
 import com.google.android.m4b.maps.util.DeviceCapabilities;
 import com.google.android.m4b.maps.cache.ZoomTableManager;
-import com.google.android.m4b.maps.projection.Projection2;
-import com.google.android.m4b.maps.projection.Viewport;
+import com.google.android.m4b.maps.camera.Projection2;
+import com.google.android.m4b.maps.camera.Viewport;
 import com.google.android.m4b.maps.label.LabelStyle;
 import com.google.android.m4b.maps.container.MapContainer;
 import com.google.android.m4b.maps.provider.TileSourceProvider;
@@ -398,7 +398,7 @@ public class MapView extends BaseMapView implements MapGestureListener.GestureTa
   }
 
   @Override
-  public final boolean onLocationOverlayTouch(float x, float y) {
+  public final boolean consumeDoubleTap(float x, float y) {
     if ((mapModel != null) && (overlayManager.getLocationOverlay() != null)) {
       Projection2 projection = new Projection2(mapModel.getState(), getWidth(), getHeight(), getDensity());
       projection.screenToMap(x, y);
@@ -458,8 +458,8 @@ public class MapView extends BaseMapView implements MapGestureListener.GestureTa
 
   public final void setMapModel(CameraController cameraController) {
     mapModel = cameraController;
-    mapModel.setScheduler(zoomController);
-    mapModel.setOverlayManager(overlayManager);
+    mapModel.setListener(zoomController);
+    mapModel.setFrameListener(overlayManager);
     overlayManager.setMapModel(mapModel);
   }
 

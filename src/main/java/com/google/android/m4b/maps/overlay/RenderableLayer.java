@@ -34,7 +34,7 @@ public abstract class RenderableLayer extends BaseOverlay {
   /**
    * Adds this layer's hit candidates for a tile to the given list.
    */
-  public abstract void addHitCandidates(
+  public abstract void collectHits(
       List<HitCandidate> candidates, float tileSize, float extrudedScale, MapPoint3 tileOrigin,
           Projection2 proj, int vertexScale);
 

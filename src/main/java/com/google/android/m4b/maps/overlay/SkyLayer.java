@@ -2,7 +2,7 @@ package com.google.android.m4b.maps.overlay;
 
 import com.google.android.m4b.maps.buffers.ColorBuffer;
 import com.google.android.m4b.maps.buffers.VertexBuffer3;
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.geometry.Frame;
 import com.google.android.m4b.maps.geometry.MapPoint3;
 import com.google.android.m4b.maps.render.GlContext;

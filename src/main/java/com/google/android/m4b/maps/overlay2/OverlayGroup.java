@@ -4,7 +4,7 @@ import com.google.android.m4b.maps.geometry.MapPoint3;
 import com.google.android.m4b.maps.overlay.AnchoredState;
 import com.google.android.m4b.maps.overlay.BaseOverlay;
 import com.google.android.m4b.maps.overlay.FrameListener;
-import com.google.android.m4b.maps.projection.Projection2;
+import com.google.android.m4b.maps.camera.Projection2;
 import com.google.android.m4b.maps.render.GlContext;
 
 import java.util.Vector;

@@ -156,7 +156,7 @@ public final class ShapeOverlay implements ShapeModel.Listener, Quadrilateral {
                      new MapPoint3(tx - offset, ty + offset),
                      new MapPoint3(tx + offset, ty + offset));
         for (Contour shape : outerShapes) {
-            if (shape.intersects(search)) {
+            if (shape.crosses(search)) {
                 return true;
             }
         }

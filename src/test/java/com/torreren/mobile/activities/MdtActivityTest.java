@@ -1,0 +1,88 @@
+package com.torreren.mobile.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.widget.TextView;
+
+import com.pelrilio.torreren.model.entities.incidents.Incident;
+import com.pelrilio.torreren.model.util.TimestampFormatting;
+import com.torreren.mobile.R;
+import com.torreren.mobile.ui_components.LabeledTextView;
+
+import org.junit.Test;
+
+import app.dialog.CallCompletedDialog;
+import app.dialog.IncidentInfoDialog;
+import app.history.HistoryFragment;
+
+public class MdtActivityTest extends CrewScreen {
+
+    String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assignedCallPopsUpWithItsNotificationAndShowsOnTheCallScreen() {
+        server.assignCall(502, VEHICLE);
+
+        IncidentInfoDialog popup = dialog("newCallDialog");
+        assertEquals("Discharge", ((LabeledTextView) popup.getDialog().findViewById(R.id.call_info_details_nature)).getContent());
+        Notification notification = shadowOf(screen.getSystemService(NotificationManager.class)).getNotification(3);
+        assertEquals("New call", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        popup.dismiss();
+        Incident call = state().activeCall.getIncident();
+        assertEquals("800 Elm St", text(R.id.call_info_pickup_address));
+        assertEquals("12 Pine St", text(R.id.call_info_dropoff_address));
+        String callTime = ((LabeledTextView) screen.findViewById(R.id.call_info_details_call_time)).getContent();
+        assertEquals(TimestampFormatting.jobDetailsFormat(call.getCreationTime()), callTime);
+        assertNotEquals("", callTime);
+        assertEquals("Status: Dispatched", text(R.id.current_status_bar_text));
+    }
+
+    @Test
+    public void serverStatusChangeShowsAndNextStatusIsSentToTheServer() throws Exception {
+        assign(502);
+        letStatusSettle();
+        server.setVehicleStatus(VEHICLE, 3);
+        await(() -> state().vehicleStatusGroup.getId() == 3);
+        assertEquals("Status: Enroute", text(R.id.current_status_bar_text));
+        assertEquals("Transporting", text(R.id.change_status_button));
+
+        tapNextStatus();
+
+        assertEquals("Status: Transporting", text(R.id.current_status_bar_text));
+        await(() -> serverStatus() == 4);
+        assertEquals(4, serverStatus());
+    }
+
+    @Test
+    public void callTheServerEndsMovesIntoTheHistory() {
+        assign(502);
+
+        server.endCall(502);
+
+        CallCompletedDialog summary = dialog("call_completed_dialog");
+        assertEquals(4, summary.mode);
+        assertNull(state().activeCall);
+        HistoryFragment history = (HistoryFragment) screen.getSupportFragmentManager().findFragmentByTag("HistoryFragment");
+        assertEquals(502, history.getCalls().get(0).getIncident().getId());
+    }
+
+    @Test
+    public void heartbeatReachesTheServerEveryHalfMinute() throws Exception {
+        await(() -> server.getLastHeartbeat(VEHICLE) > 0);
+        long first = server.getLastHeartbeat(VEHICLE);
+        assertTrue(first > 0);
+        Thread.sleep(20);
+
+        await(() -> server.getLastHeartbeat(VEHICLE) > first);
+        assertTrue(server.getLastHeartbeat(VEHICLE) > first);
+    }
+}

@@ -1,0 +1,8 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that cl/d_2, cl/i use.
+package com.google.android.m4b.maps.ao;
+
+import com.google.android.m4b.maps.ar.b_2;
+
+public class e_2 {
+  public static b_2 a_4;
+}

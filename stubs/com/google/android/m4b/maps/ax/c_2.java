@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that bx/n uses.
+package com.google.android.m4b.maps.ax;
+
+public class c_2 {
+  public Object a() { return null; }
+}

@@ -1,0 +1,8 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that bd/u uses.
+package com.google.android.m4b.maps.bd;
+
+import com.google.android.m4b.maps.overlay.ao;
+
+public class s {
+  public s(ao a, u b) {}
+}

@@ -1,0 +1,7 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that overlay/u uses.
+package com.google.android.m4b.maps.by;
+
+public class a {
+  public static a a() { return null; }
+  public void b(Object a) {}
+}

@@ -1,0 +1,8 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that label/LabelPlacer uses.
+package com.google.android.m4b.maps.collect;
+
+import java.util.Map;
+
+public class MapUtils {
+  public static Map<String,Integer> newHashMap() { return null; }
+}

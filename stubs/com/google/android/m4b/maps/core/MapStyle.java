@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that tiles2/TileUrlBuilder uses.
+package com.google.android.m4b.maps.core;
+
+public class MapStyle {
+  public String toStyleString() { return null; }
+}

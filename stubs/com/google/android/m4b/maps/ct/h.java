@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: protocol runtime support.
+package com.google.android.m4b.maps.ct;
+
+public class h {
+  public static h a() { return null; }
+}

@@ -1,0 +1,5 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: protocol runtime support.
+package com.google.android.m4b.maps.ct;
+
+public class s {
+}

@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that cl/d_2 uses.
+package com.google.android.m4b.maps.cz;
+
+public class a {
+  public static Object a;
+}

@@ -1,0 +1,10 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that cache/ZoomTableManager uses.
+package com.google.android.m4b.maps.descriptors;
+
+import com.google.android.m4b.maps.wire.WireSchema;
+
+public class FlagDefaults {
+  public static WireSchema mainSettings;
+  public static WireSchema rootGroup;
+  public static WireSchema wrapperSettings;
+}

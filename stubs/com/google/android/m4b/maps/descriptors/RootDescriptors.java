@@ -1,0 +1,8 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that descriptors/CameraSchema, descriptors/ResponseSchema use.
+package com.google.android.m4b.maps.descriptors;
+
+import com.google.android.m4b.maps.wire.WireSchema;
+
+public class RootDescriptors {
+  public static WireSchema baseDescriptor;
+}

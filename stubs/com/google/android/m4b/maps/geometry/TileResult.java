@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that indoor/IndoorOutlineFetcher uses.
+package com.google.android.m4b.maps.geometry;
+
+public class TileResult extends FeatureTile {
+  public TileOrigin getOrigin() { return null; }
+}

@@ -1,0 +1,7 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that cc/k uses.
+package com.google.android.m4b.maps.geometry;
+
+import com.google.android.m4b.maps.bo.k;
+
+public class ao extends k {
+}

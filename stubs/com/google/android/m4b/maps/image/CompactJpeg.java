@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that geometry/TileImage uses.
+package com.google.android.m4b.maps.image;
+
+public class CompactJpeg {
+  public static byte[] decompress(byte[] a) { return null; }
+}

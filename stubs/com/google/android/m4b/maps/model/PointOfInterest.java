@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that bd/u uses.
+package com.google.android.m4b.maps.model;
+
+public class PointOfInterest {
+  public PointOfInterest(LatLng a, String b, Object c) {}
+}

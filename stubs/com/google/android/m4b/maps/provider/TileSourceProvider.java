@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that overlay/MapView uses.
+package com.google.android.m4b.maps.provider;
+
+public class TileSourceProvider {
+  public com.google.android.m4b.maps.request.TileSpec getTileSource() { return null; }
+}

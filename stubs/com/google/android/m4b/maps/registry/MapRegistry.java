@@ -1,0 +1,7 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that overlay/MapView uses.
+package com.google.android.m4b.maps.registry;
+
+public class MapRegistry {
+  public static MapRegistry getInstance() { return null; }
+  public void unregister(Object a) {}
+}

@@ -1,0 +1,9 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: a remote (binder) listener.
+package com.google.android.m4b.maps.remote;
+
+import android.os.RemoteException;
+import com.google.android.m4b.maps.ui.MapMarker;
+
+public interface InfoWindowLongClickListener {
+  void onInfoWindowLongClick(MapMarker a) throws RemoteException;
+}

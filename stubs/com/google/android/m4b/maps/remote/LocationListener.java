@@ -1,0 +1,9 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: a remote (binder) listener.
+package com.google.android.m4b.maps.remote;
+
+import android.os.RemoteException;
+import com.google.android.m4b.maps.dynamic.IObjectWrapper;
+
+public interface LocationListener {
+  void onLocationChanged(IObjectWrapper a) throws RemoteException;
+}

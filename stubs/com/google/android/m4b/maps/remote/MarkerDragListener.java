@@ -1,0 +1,11 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: a remote (binder) listener.
+package com.google.android.m4b.maps.remote;
+
+import android.os.RemoteException;
+import com.google.android.m4b.maps.ui.MapMarker;
+
+public interface MarkerDragListener {
+  void onMarkerDragStart(MapMarker a) throws RemoteException;
+  void onMarkerDragEnd(MapMarker a) throws RemoteException;
+  void onMarkerDrag(MapMarker a) throws RemoteException;
+}

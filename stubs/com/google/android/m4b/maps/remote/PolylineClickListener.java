@@ -1,0 +1,9 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that ui/ClickDispatcher uses.
+package com.google.android.m4b.maps.remote;
+
+import android.os.RemoteException;
+import com.google.android.m4b.maps.ui.Polyline;
+
+public class PolylineClickListener {
+  public Object onPolylineClick(Polyline a) throws RemoteException { return null; }
+}

@@ -1,0 +1,9 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that the stand-ins render/GlContext uses.
+package com.google.android.m4b.maps.render;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class ImageCodec {
+  public Bitmap decode(byte[] a, BitmapFactory.Options b) { return null; }
+}

@@ -1,0 +1,11 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that indoor/IndoorManager uses.
+package com.google.android.m4b.maps.ui;
+
+import com.google.android.m4b.maps.model.DataSource;
+import com.google.android.m4b.maps.model.Position;
+
+public class BuildingEntry extends IndoorLevel {
+  public Position getPosition() { return null; }
+  public Integer getLevelId() { return null; }
+  public DataSource.Key getKey() { return null; }
+}

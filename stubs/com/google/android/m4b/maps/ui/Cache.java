@@ -1,0 +1,6 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that the stand-ins ui/FeatureRef uses.
+package com.google.android.m4b.maps.ui;
+
+public class Cache {
+  public void release(FeatureRef a) {}
+}

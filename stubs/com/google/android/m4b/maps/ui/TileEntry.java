@@ -1,0 +1,8 @@
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that ui/MapFragmentDelegate uses.
+package com.google.android.m4b.maps.ui;
+
+import android.content.Context;
+
+public class TileEntry {
+  public Context getContext() { return null; }
+}
