@@ -32,7 +32,7 @@ public class Projection2 {
   public float getDisplayZoom() { return 0f; }
   public float getScale() { return 0f; }
   public int getDensity() { return 0; }
-  public Object getZoomKey() { return null; }
+  public com.google.android.m4b.maps.geometry.MapPoint3 getZoomKey() { return null; }
   public int getPixelScale() { return 0; }
   public float getZoomLevel() { return 0f; }
   public com.google.android.m4b.maps.geometry.WorldRect getVisibleRegion() { return null; }

@@ -13,6 +13,6 @@ public class DataSource {
   public static class TaggedDataSource extends DataSource {
     public String getKey() { return null; }
   }
-  public static class Tagged {
+  public static class Tagged extends DataSource {
   }
 }

@@ -2,6 +2,7 @@
 package com.google.android.m4b.maps.data;
 
 public class ids {
-  public static class Key {
+  public static class Key extends com.google.android.m4b.maps.model.DataSource.Key {
+    public Key() { super(0L, 0L); }
   }
 }

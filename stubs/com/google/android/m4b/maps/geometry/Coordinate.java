@@ -8,6 +8,7 @@ public class Coordinate implements Shape {
   public MapPoint3 getLastPoint() { return null; }
   public MapPoint3 getPoint(int a) { return null; }
   public boolean intersects(WorldRect a) { return false; }
+  public boolean intersects(Coordinate a) { return false; }
   public boolean contains(Object a) { return false; }
   public MapPoint3 pointAt(int a) { return null; }
   public int pointCount() { return 0; }

@@ -3,7 +3,7 @@ package com.google.android.m4b.maps.geometry;
 
 import java.io.DataInput;
 
-public class LabelSource {
+public class LabelSource extends LabelText {
   public String getText() { return null; }
   public int size() { return 0; }
   public LabelSource.LineSegment get(int a) { return null; }

@@ -8,7 +8,7 @@ public class LabelText {
     public boolean hasText() { return false; }
     public boolean hasOverrideStyle() { return false; }
     public Style getStyle() { return null; }
-    public byte[] getText() { return null; }
+    public String getText() { return null; }
     public boolean hasIcon() { return false; }
     public boolean hasOffset() { return false; }
     public int getOffset() { return 0; }

@@ -11,6 +11,7 @@ import com.google.android.m4b.maps.overlay.BaseOverlay;
 import com.google.android.m4b.maps.render.GlContext;
 
 public class LabelBase extends IconKey {
+  public static float computeScale(com.google.android.m4b.maps.geometry.Style a, float b, float c, float d, float e) { return 0f; }
   public boolean isImportant() { return false; }
   public void destroy(GlContext a) {}
   public int getPriority() { return 0; }

@@ -1,4 +1,4 @@
-// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the class that label/LabelPlacer uses.
+// Compile stand-in for a part of the bundled maps SDK that is not in the tree: the label group that label/LabelPlacer takes (the tree's label.LabelSource is one).
 package com.google.android.m4b.maps.label;
 
 public class LabelGroup {

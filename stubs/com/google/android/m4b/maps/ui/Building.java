@@ -3,7 +3,7 @@ package com.google.android.m4b.maps.ui;
 
 import com.google.android.m4b.maps.data.DataEntry;
 
-public class Building {
+public class Building extends IndoorSource {
   public com.google.android.m4b.maps.data.ids.Key getKey() { return null; }
-  public void getLevelIndex(DataEntry a) {}
+  public int getLevelIndex(DataEntry a) { return 0; }
 }

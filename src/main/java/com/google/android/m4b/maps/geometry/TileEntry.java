@@ -89,6 +89,11 @@ public final class TileEntry implements MapFeature {
     return BitFlags.isSet(flags, 8);
   }
 
+  /** No flag bit of this tile format is known to mark an outline. */
+  public boolean isOutline() {
+    return false;
+  }
+
   @Override
   public int[] getIndices() {
     return indices;

@@ -6,12 +6,15 @@ import com.google.android.m4b.maps.ab.ax;
 import com.google.android.m4b.maps.cache.LruCache2;
 import com.google.android.m4b.maps.cache.ZoomTableManager;
 import com.google.android.m4b.maps.callback.StateCallback;
+import com.google.android.m4b.maps.data.DataEntry;
+import com.google.android.m4b.maps.data.ids;
 import com.google.android.m4b.maps.geometry.BuildingState;
 import com.google.android.m4b.maps.geometry.IAccountAccessor;
 import com.google.android.m4b.maps.loader.IndoorStore;
 import com.google.android.m4b.maps.logging.Log2;
 import com.google.android.m4b.maps.model.DataSource.Key;
 import com.google.android.m4b.maps.model.Position;
+import com.google.android.m4b.maps.ui.Building;
 import com.google.android.m4b.maps.ui.BuildingEntry;
 import com.google.android.m4b.maps.ui.IndoorSource;
 import com.google.android.m4b.maps.ui.StateListener;
@@ -292,6 +295,19 @@ public final class IndoorManager implements StateCallback {
 
     public IndoorBuilding getBuilding(final Key key) {
         return findBuilding(key, true /* activeOnly */, false /* split */, false /* insert */);
+    }
+
+    /**
+     * Level entries and loaded buildings of mapview.ShapeNode; this manager keeps neither.
+     */
+    public DataEntry getEntry(final ids.Key key) {
+        return null;
+    }
+
+    public void setEntry(final DataEntry entry) {
+    }
+
+    public void onSourceLoaded(final Building building) {
     }
 
     public static int getLevelCount(final IndoorSource source) {

@@ -393,12 +393,12 @@ public final class LabelPlacer {
   private boolean isBlockedByGroup(LabelBase label) {
     ShapeNode filter = getGroupFilter(label.getSource());
     return (filter != null) &&
-        filter.containsCoordinate(label.getCoord());
+        filter.contains(label.getCoord());
   }
 
   private boolean isInCurrentZoom(StyledTile label) {
     // True only below the last zoom and when the tile's zoom equals the layout zoom.
-    return label.getTileKey().getZoom() == zoom && lowZoom;
+    return label.getOrigin().getZoom() == zoom && lowZoom;
   }
 
   public void setAlpha(int alpha) {
@@ -482,7 +482,7 @@ public final class LabelPlacer {
     int size = newLabels.size();
     ArrayList<LabelBase> waitingLabels = new ArrayList<LabelBase>(size);
     tilt = viewport.getTilt();
-    ZoomTable zoomTable = layoutProvider.awaitZoomTables().zoomTableFor(viewport.getZoomKey(), tileConstants);
+    ZoomTable zoomTable = layoutProvider.awaitZoomTables().getZoomTable(viewport.getZoomKey(), tileConstants);
     lowZoom = this.zoom < zoomTable.getLastZoom();
     for (int i = 0; i < size; ++i) {
       LabelBase old = newLabels.get(i);
@@ -659,8 +659,8 @@ public final class LabelPlacer {
         // feature falls back to a text label along the path.
         label = IconKey.createShield(
             t, i, source,
-            outline.pointAtFraction(0.7f),
-            outline.pointAtFraction(0.3f),
+            outline.getPoint(0.7f),
+            outline.getPoint(0.3f),
             isFullyContained,
             style, viewport, bitmapPool);
         if (label == null) {
@@ -704,7 +704,7 @@ public final class LabelPlacer {
         line = pickBestCandidate(line);
         if (line != null) {
           float currentSize = LabelBase.computeScale(
-              aPlace.getStyle(), style.minScale, style.maxScale, style.scaleStep, viewport.getScale());
+              aPlace.getStyle(), style.scaleMin, style.scaleMax, style.scaleStep, viewport.getScale());
           label = PathLabel.createAtStart(
               aPlace, source, aPlace.getLabelSource(0),
               line, isFullyContained, currentSize, style.lineTextSize, style.labelColor, viewport,
@@ -723,13 +723,13 @@ public final class LabelPlacer {
       StyledTile styledTile = (StyledTile) feature;
 
       // Do not add labels that are out of label zoom range.
-      MapPoint3 worldPoint = styledTile.getAnchors()[0].getPoint();
+      MapPoint3 worldPoint = styledTile.getAnchor();
       boolean hasGroup = false;
       // hasGroup is true only when the anchor passes the filter and lies outside the group area.
       // It is also true when there are no group areas.
       if (filter.acceptsPoint(worldPoint)) {
         ShapeNode group = getGroupFilter(source);
-        hasGroup = (group != null) ? (!group.containsPoint(worldPoint)) : true;
+        hasGroup = (group != null) ? (!group.contains(worldPoint)) : true;
       }
 
       LabelBase label = null;

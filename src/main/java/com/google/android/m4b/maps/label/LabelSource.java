@@ -3,7 +3,7 @@ package com.google.android.m4b.maps.label;
 /**
  * A label source.
  */
-public class LabelSource {
+public class LabelSource extends LabelGroup {
   final private boolean allowOverlap;
   final private String text;
 

@@ -114,6 +114,16 @@ public final class LabelStyle {
   public final boolean showShadow;
   public final boolean showIcon;
 
+  // Read by LabelPlacer; no preset sets them.
+  public float textSize;
+  public float zoomedTextSize;
+  public float lineTextSize;
+  public float scaleStep;
+  public boolean denseHalo;
+  public int labelColor;
+  public int shieldColor;
+  public int renderOptions;
+
   private LabelStyle(
       // Text
       LabelRenderer.Style textStyle,
