@@ -198,9 +198,8 @@ public class DispatchController extends BaseController {
                         }
                     }
 
-                    // Anything but an array (a JSON null too) counts as absent.
-                    Object eventStatusValue = AppUtils.findValue(response, "event_statuses");
-                    JSONArray eventStatuses = eventStatusValue instanceof JSONArray ? (JSONArray) eventStatusValue : null;
+                    // The value must be an array or absent; any other type makes this cast throw.
+                    JSONArray eventStatuses = (JSONArray) AppUtils.findValue(response, "event_statuses");
                     VehicleStatusGroup newStatus = null;
                     if (eventStatuses != null) {
                         // only the first event status is applied
@@ -240,8 +239,7 @@ public class DispatchController extends BaseController {
                     }
 
                     //examine the gps settings response
-                    Object gpsValue = AppUtils.findValue(response, "gps_settings");
-                    JSONArray gpsSettings = gpsValue instanceof JSONArray ? (JSONArray) gpsValue : null;
+                    JSONArray gpsSettings = (JSONArray) AppUtils.findValue(response, "gps_settings");
                     // Only the first settings object is used. All three keys are read before any
                     // preference is written, so a missing key throws and changes nothing.
                     if (gpsSettings != null && gpsSettings.length() > 0) {
