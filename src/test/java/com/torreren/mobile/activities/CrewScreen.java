@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -73,10 +72,7 @@ public abstract class CrewScreen {
         MdtApplication.instance.openSession();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_company)).setText("acme");
-        ((EditText) login.findViewById(R.id.login_username)).setText("medic");
-        ((EditText) login.findViewById(R.id.login_password)).setText("medic123");
-        login.findViewById(R.id.login_button).performClick();
+        LoginActivityTest.signIn(login, "acme", "medic", "medic123");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         screenController = Robolectric.buildActivity(MdtActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         screen = screenController.get();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrilio.torreren.model.Fleet;
 import com.torreren.mobile.MdtApplication;
-import com.torreren.mobile.R;
 import com.torreren.mobile.util.ForegroundService;
 
 import org.junit.After;
@@ -62,10 +60,7 @@ public abstract class SupervisorScreen {
         MdtApplication.instance.openSession();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_company)).setText("acme");
-        ((EditText) login.findViewById(R.id.login_username)).setText("super");
-        ((EditText) login.findViewById(R.id.login_password)).setText("super123");
-        login.findViewById(R.id.login_button).performClick();
+        LoginActivityTest.signIn(login, "acme", "super", "super123");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         screenController = Robolectric.buildActivity(MonitorActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         screen = screenController.get();
