@@ -98,7 +98,7 @@ public class DispatchState {
     }
 
     /** The seed from the classpath (/dispatchserver/seed.json), else from the source folder. */
-    static JsonObject loadSeed() {
+    public static JsonObject loadSeed() {
         try (InputStream in = DispatchState.class.getResourceAsStream("/dispatchserver/seed.json")) {
             String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     : Files.readString(Paths.get("stubs/dispatchserver/seed.json"));

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
 import com.torreren.mobile.util.ForegroundService;
@@ -26,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +48,7 @@ public abstract class CrewScreen {
 
     /** The seed the server starts from; a test may change it. */
     public JsonObject seed() {
-        return JsonParser.parseReader(new InputStreamReader(
-                DispatchServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        return DispatchServer.loadSeed();
     }
 
     @Before
