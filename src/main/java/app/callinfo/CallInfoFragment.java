@@ -60,12 +60,8 @@ public class CallInfoFragment
 				// usrtun is assigned an AppSettings in onCreate, so this cast holds.
 				String userId = ((AppSettings) usrtun).session.getUserName();
 				String companyId = ((AppSettings) usrtun).session.getCompanyName();
-				// Shows a stored call by id instead of the active one; a call no longer stored
-				// shows nothing new.
+				// Shows a stored call by id instead of the active one.
 				Call c = MdtApplication.instance.component.storage.callCache.findCall(userId, companyId, call);
-				if (c == null) {
-					return;
-				}
 
 				detailsSection.showIncident(c.getIncident());
 				addressSection.showDropoff(c.getIncident());
