@@ -73,11 +73,7 @@ public abstract class CrewScreen {
         screenController = Robolectric.buildActivity(MdtActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         screen = screenController.get();
 
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !ForegroundService.class.getName().equals(started.getComponent().getClassName()));
-        service = Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+        service = startForegroundService();
         await(() -> state().vehicleStatusGroup != null);
     }
 
@@ -86,6 +82,16 @@ public abstract class CrewScreen {
         screenController.pause().stop().destroy();
         service.destroy();
         server.stop();
+    }
+
+    /** Creates and starts the ForegroundService the screen asked for, as the platform would. */
+    static ServiceController<ForegroundService> startForegroundService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !ForegroundService.class.getName().equals(started.getComponent().getClassName()));
+        return Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
     }
 
     public static CallState state() {

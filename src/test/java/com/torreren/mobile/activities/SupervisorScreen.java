@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -65,11 +64,7 @@ public abstract class SupervisorScreen {
         screenController = Robolectric.buildActivity(MonitorActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         screen = screenController.get();
 
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !ForegroundService.class.getName().equals(started.getComponent().getClassName()));
-        service = Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+        service = CrewScreen.startForegroundService();
         await(() -> fleet().getAllVehiclesList(false).size() == 3 && fleet().getAllIncidentsList(false).size() == 2
                 && fragment("SupervisorListTypesFragment") != null);
     }
@@ -90,15 +85,7 @@ public abstract class SupervisorScreen {
      * of real time at most).
      */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        CrewScreen.await(done);
     }
 
     /** Runs the main looper for a second of its clock, in steps, with a little real time between. */
