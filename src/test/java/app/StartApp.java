@@ -67,7 +67,9 @@ public class StartApp {
             url = new DispatchServer().start(0).getBaseUrl();
         }
         System.out.println("Server: " + url);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url).commit();
+        // The replacement server serves the map's weather hosts too.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url)
+                .putString("weather_url", url).putString("radar_url", url).commit();
         MdtApplication.instance.openSession();
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -146,7 +146,7 @@ public class BaseController {
 
                 @Override
                 public void _onError(Exception e) {
-                    onError(e);
+                    BaseController.this.onError(e);
                 }
 
                 @Override

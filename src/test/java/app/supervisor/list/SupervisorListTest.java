@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -69,9 +70,11 @@ public class SupervisorListTest extends SupervisorScreen {
     }
 
     @Test
-    public void vehicleGroupFilterListSortsByNameAndByStatus() {
+    public void vehicleGroupFilterListOpensSortedByItsShownOptionThenSortsByName() {
         open("Vehicles", "North (2)");
         assertEquals("Vehicles: North (2)", ((SupervisorListFragment) top()).headerView.headerTextView.getText().toString());
+        assertEquals("Status", ((Spinner) top().getView().findViewById(R.id.sort_spinner)).getSelectedItem());
+        assertEquals(asList("Medic 14", "Medic 12"), names());
 
         sortBy("Name");
         assertEquals(asList("Medic 12", "Medic 14"), names());
@@ -88,6 +91,17 @@ public class SupervisorListTest extends SupervisorScreen {
         IncidentDetailFragment details = (IncidentDetailFragment) fragment("incident_info_dialog");
         assertEquals(502, details.incident.getId());
         assertEquals("Discharge", ((LabeledTextView) details.getDialog().findViewById(R.id.call_info_details_nature)).getContent());
+    }
+
+    @Test
+    public void facilityWhoseDescriptionIsItsAddressShowsNoAddressRow() {
+        tapRow(kinds(), "Facilities");
+        tapRow(topList(), "General Hospital");
+
+        await(() -> fragment("mdt_dialog") != null);
+        View place = fragment("mdt_dialog").getView();
+        assertEquals("800 Elm St, Springfield, IL", ((LabeledTextView) place.findViewById(R.id.place_description)).getContent());
+        assertEquals(View.GONE, place.findViewById(R.id.place_address).getVisibility());
     }
 
     @Test

@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.MultiSelectListPreference;
-import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -124,15 +121,6 @@ public class SettingsActivity extends AppCompatActivity {
             // all summaries below.
             getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-            // The server address is kept in the default preferences, where the app reads it.
-            EditTextPreference serverPref = (EditTextPreference) findPreference("server_url");
-            if (serverPref != null) {
-                serverPref.setText(PreferenceManager.getDefaultSharedPreferences(getActivity())
-                        .getString("server_url", getString(R.string.default_server_url)));
-                serverPref.setSummary(serverPref.getText());
-                serverPref.setOnPreferenceChangeListener(serverListener);
-            }
-
             final boolean isSupervisor = settings.session.hasMonitorAccess();
             final boolean isTracking = settings.session.hasMdtAccess();
 
@@ -157,20 +145,6 @@ public class SettingsActivity extends AppCompatActivity {
                 updateNotificationPreferences();
             }
         }
-
-        /**
-         * Saves a new server address and opens the session on it.
-         */
-        public final Preference.OnPreferenceChangeListener serverListener = new Preference.OnPreferenceChangeListener() {
-            @Override
-            public boolean onPreferenceChange(Preference preference, Object value) {
-                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
-                        .putString("server_url", (String) value).commit();
-                preference.setSummary((String) value);
-                MdtApplication.instance.openSession();
-                return true;
-            }
-        };
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

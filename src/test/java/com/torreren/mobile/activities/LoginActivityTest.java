@@ -172,7 +172,15 @@ public class LoginActivityTest {
         ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("abc");
         ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("abc");
         change.getDialog().findViewById(R.id.submit_button).performClick();
-        assertTrue(errorText(activity).contains("is too short (minimum is 6 characters)"));
+        assertEquals("Password is too short (minimum is 6 characters).", errorText(activity));
+
+        dialog(activity, "ErrorDialog").dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("wrong1");
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
+        change.getDialog().findViewById(R.id.submit_button).performClick();
+        assertEquals("The password was not accepted.", errorText(activity));
 
         dialog(activity, "ErrorDialog").dismiss();
         ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");

@@ -1,15 +1,21 @@
 package com.torreren.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import com.torreren.mobile.R;
 
 import org.junit.Test;
 
 import app.util2.AppUtils;
+import dispatchserver.DispatchServer;
 
 public class MonitorActivityTest extends SupervisorScreen {
 
@@ -28,5 +34,37 @@ public class MonitorActivityTest extends SupervisorScreen {
         assertEquals(screen.getColor(R.color.text_label_day), dayLabel);
         await(() -> night.menuController.menu != null);
         assertEquals("Day mode", night.menuController.menu.findItem(R.id.menu_night_mode).getTitle().toString());
+    }
+
+    @Test
+    public void pollsFailingWhileTheServerIsDownKeepTheListsAndComeBackWhenItIsUp() throws Exception {
+        server.stop();
+        await(() -> icon() == R.drawable.menu_disconnected);
+        assertFalse(screen.isFinishing());
+        assertEquals(3, fleet().getAllVehiclesList(false).size());
+
+        server.start();
+        await(() -> icon() == R.drawable.menu_connected);
+        assertEquals(R.drawable.menu_connected, icon());
+    }
+
+    @Test
+    public void serverEndingTheSessionSignsOutOnceWithTheMonitorText() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        server = new DispatchServer().start(port); // knows no session
+        await(screen::isFinishing);
+        settle();
+        settle();
+
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(screen.getString(R.string.bad_auth_token_monitor), login.getStringExtra("EXTRA_STATUS"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private int icon() {
+        ImageView image = screen.findViewById(R.id.connected_image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 }

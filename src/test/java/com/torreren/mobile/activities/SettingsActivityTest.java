@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.preference.EditTextPreference;
+import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 
 import com.torreren.mobile.MdtApplication;
 
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.TestServer;
+import app.settings.AppSettings;
 import dispatchserver.DispatchServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,25 +40,19 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void serverAddressSavedInSettingsIsTheOneSignInUses() {
-        // The app starts on an address where nothing answers.
-        PreferenceManager.getDefaultSharedPreferences(MdtApplication.instance).edit()
-                .putString("server_url", "http://127.0.0.1:1/").commit();
-        MdtApplication.instance.openSession();
+    public void refreshIntervalChosenInSettingsIsTheOneThePollersRead() {
+        LoginActivity login = LoginActivityTest.launch();
+        LoginActivityTest.signIn(login, "acme", "super", "super123");
+        assertEquals(MonitorActivity.class.getName(), LoginActivityTest.nextScreen(login).getComponent().getClassName());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.getFragmentManager().executePendingTransactions();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
-        EditTextPreference address = (EditTextPreference) fragment.findPreference("server_url");
-        assertEquals("http://127.0.0.1:1/", address.getText());
-        // What the preference's dialog does on OK.
-        if (address.getOnPreferenceChangeListener().onPreferenceChange(address, server.getBaseUrl())) {
-            address.setText(server.getBaseUrl());
-        }
-        settings.finish();
+        ListPreference refresh = (ListPreference) fragment.findPreference("setting_refresh");
+        refresh.setValue("60000");
+        shadowOf(Looper.getMainLooper()).idle();
 
-        LoginActivity login = LoginActivityTest.launch();
-        LoginActivityTest.signIn(login, "acme", "super", "super123");
-        assertEquals(MonitorActivity.class.getName(), LoginActivityTest.nextScreen(login).getComponent().getClassName());
+        assertEquals("Refresh every minute", refresh.getSummary().toString());
+        assertEquals(60000, ((AppSettings) MdtApplication.instance.component.remote).getRefreshInterval());
     }
 }

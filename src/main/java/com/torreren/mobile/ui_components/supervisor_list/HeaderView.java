@@ -98,8 +98,8 @@ public class HeaderView extends LinearLayout {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, labels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortSpinner.setAdapter(adapter);
-        sortSpinner.setSelection(selection, false);
         sortSpinner.setOnItemSelectedListener(sortSelectedListener);
+        sortSpinner.setSelection(selection, false);
         setSortEnabled(!sortOptions.isEmpty());
     }
 
