@@ -147,10 +147,16 @@ public class DispatchState {
         return id;
     }
 
-    /** Assigns an existing call to a vehicle (taking it from its former responder) and sets the vehicle dispatched. */
+    /**
+     * Assigns an existing call to a vehicle (taking it from its former responder). A free vehicle is
+     * set dispatched; one working another call keeps its status and gets the call after its current one.
+     */
     public synchronized void assignCall(int incidentId, int vehicleId) {
         JsonObject e = incident(incidentId);
         JsonObject v = vehicle(vehicleId);
+        JsonArray es = v.getAsJsonArray("event_statuses");
+        boolean busy = es.size() > 0 && num(es.get(0).getAsJsonObject(), "event_id", 0) != incidentId;
+        JsonElement status = v.get("statusid"), time = v.get("statuschangetime");
         int old = num(e, "responder", 0);
         if (old != 0 && old != vehicleId) leave(old, incidentId);
         e.addProperty("responder", vehicleId);
@@ -160,6 +166,11 @@ public class DispatchState {
         farewells.getOrDefault(vehicleId, new LinkedHashSet<>()).remove(incidentId);
         JsonObject dispatched = statusNamed(v.get("userid").getAsInt(), "dispatched");
         applyStatus(v, dispatched != null ? dispatched.get("id").getAsInt() : v.get("statusid").getAsInt(), incidentId, now());
+        if (!busy) return;
+        es = v.getAsJsonArray("event_statuses");
+        es.add(es.remove(0));
+        v.add("statusid", status);
+        v.add("statuschangetime", time);
     }
 
     /** Ends a call: it is deactivated, and its vehicle drops it and goes back to its available status. */

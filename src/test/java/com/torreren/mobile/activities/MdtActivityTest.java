@@ -47,6 +47,18 @@ public class MdtActivityTest extends CrewScreen {
     }
 
     @Test
+    public void callsAssignedDuringACallWaitAsPendingAndTheCurrentOneStaysActive() {
+        assign(502);
+        server.assignCall(VEHICLE, "Second", 39.8, -89.6);
+        server.assignCall(VEHICLE, "Third", 39.8, -89.6);
+
+        await(() -> state().countCalls() == 2);
+        assertEquals(2, state().countCalls());
+        assertEquals(502, state().activeCall.getIncident().getId());
+        assertEquals(502, server.getVehicle(VEHICLE).getAsJsonArray("event_statuses").get(0).getAsJsonObject().get("event_id").getAsInt());
+    }
+
+    @Test
     public void serverStatusChangeShowsAndNextStatusIsSentToTheServer() throws Exception {
         assign(502);
         letStatusSettle();
