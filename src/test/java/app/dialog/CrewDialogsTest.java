@@ -213,6 +213,16 @@ public class CrewDialogsTest extends CrewScreen {
     }
 
     @Test
+    public void aMessageArrivingWithTheChatOpenFromTheMenuLandsInIt() {
+        shadowOf(screen).clickMenuItem(R.id.menu_messaging);
+        MessagingDialog chat = dialog("messaging_dialog");
+        server.sendMessage(VEHICLE, "Dispatch", "Call the base");
+
+        await(() -> !chat.adapter.messages.isEmpty());
+        assertEquals("Call the base", chat.adapter.messages.get(0).message);
+    }
+
+    @Test
     public void notesOfTheCallAreShown() {
         assign(501);
         screen.findViewById(R.id.button_notes).performClick();
