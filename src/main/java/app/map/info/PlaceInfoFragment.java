@@ -1,6 +1,7 @@
 package app.map.info;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,14 @@ public class PlaceInfoFragment extends EntityInfoFragment {
     public Place place;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        place = (Place) getArguments().getSerializable(Place.class.getName());
+    }
+
+    @Override
     public View createInsetView(LayoutInflater inflater, ViewGroup container) {
 
-        // place is set here, so getTitle returns null until the inset is created.
-        place = (Place) getArguments().getSerializable(Place.class.getName());
         View layout = inflater.inflate(R.layout.info_inset, container, false);
 
         View title = layout.findViewById(R.id.info_inset_title);
