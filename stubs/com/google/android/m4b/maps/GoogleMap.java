@@ -163,7 +163,9 @@ public class GoogleMap implements MapShape.Host {
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
         TileOverlay overlay = new TileOverlay(this, options);
         tileOverlays.add(overlay);
-        invalidate();
+        // Tiles are asked for on a later pass, as the SDK's renderer does, so an overlay hidden
+        // right after it is added asks for none.
+        view.post(this::invalidate);
         return overlay;
     }
 

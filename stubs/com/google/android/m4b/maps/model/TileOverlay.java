@@ -15,11 +15,12 @@ public final class TileOverlay {
     public final TileProvider provider;
     public final Map<String, Bitmap> tiles = new ConcurrentHashMap<>();
     public final Map<String, Boolean> requested = new ConcurrentHashMap<>();
-    public volatile boolean visible = true;
+    public volatile boolean visible;
 
     public TileOverlay(MapShape.Host map, TileOverlayOptions options) {
         this.map = map;
         provider = options.tileProvider;
+        visible = options.visible;
     }
 
     public void setVisible(boolean visible) {

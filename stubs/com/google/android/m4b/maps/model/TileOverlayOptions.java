@@ -5,9 +5,15 @@ package com.google.android.m4b.maps.model;
  */
 public final class TileOverlayOptions {
     public TileProvider tileProvider;
+    public boolean visible = true;
 
     public TileOverlayOptions tileProvider(TileProvider provider) {
         tileProvider = provider;
+        return this;
+    }
+
+    public TileOverlayOptions visible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 }
