@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -14,10 +16,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.m4b.maps.CameraUpdateFactory;
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.Marker;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,11 +147,18 @@ public class FleetMapFragmentTest extends SupervisorScreen {
         assertTrue(cluster.entities.size() > 1);
 
         ClusterInfoFragment panel = (ClusterInfoFragment) fragment("MapInfoClusterFragment");
-        int listed = 0;
+        int listed = 0, clinicGroup = -1;
         for (int g = 0; g < panel.adapter.getGroupCount(); g++) {
             listed += panel.adapter.getChildrenCount(g);
+            clinicGroup = ((FleetEntity) panel.adapter.getChild(g, 0)).getEntityType() == 4 ? g : clinicGroup;
         }
         assertEquals(cluster.entities.size(), listed);
+
+        // the clinic picked in the list opens its place panel, titled by its kind
+        panel.childClickListener.onChildClick(null, null, clinicGroup, 0, 0);
+        settle();
+        PlaceInfoFragment place = (PlaceInfoFragment) fragment("MapInfoEntityFragment");
+        assertTrue(text(place.getView()).startsWith("Facility / Close / Oak Clinic /"));
     }
 
     @Test
@@ -177,6 +189,12 @@ public class FleetMapFragmentTest extends SupervisorScreen {
         LocationManager locationManager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         showMap();
+        // the connection indicator leaves the Actions button clear
+        ViewGroup root = (ViewGroup) screen.findViewById(R.id.supervisor_map_pane).getParent();
+        Rect indicator = new Rect(), actions = new Rect();
+        root.getChildAt(root.getChildCount() - 1).getGlobalVisibleRect(indicator);
+        map().actionButton.getGlobalVisibleRect(actions);
+        assertFalse(Rect.intersects(indicator, actions));
 
         map().actionButton.performClick();
         selectPopupItem(R.string.nearest_vehicles);
@@ -194,6 +212,8 @@ public class FleetMapFragmentTest extends SupervisorScreen {
     @Test
     public void mapSettingsTurnOnRadarTilesAndAlertPolygonsAndTransportingVehiclesGetRouteLines() {
         showMap();
+        // radar off, the map asks for no radar tile
+        assertTrue(map().weatherTileOverlay.tileOverlay.requested.isEmpty());
         map().optionsButton.performClick();
         settle();
         DialogFragment settings = (DialogFragment) map().getChildFragmentManager().findFragmentByTag("map_settings_dialog");
@@ -204,6 +224,12 @@ public class FleetMapFragmentTest extends SupervisorScreen {
         await(() -> !map().weatherTileOverlay.tileOverlay.tiles.isEmpty() && !map().weatherAlertOverlay.polygonAlerts.isEmpty());
         assertFalse(map().weatherTileOverlay.tileOverlay.tiles.isEmpty());
         assertFalse(map().weatherAlertOverlay.polygonAlerts.isEmpty());
+        // the tile over the seeded storm is washed, tiles away from it clear
+        Collection<Bitmap> tiles = map().weatherTileOverlay.tileOverlay.tiles.values();
+        assertTrue(tiles.stream().allMatch(tile -> tile.getPixel(128, 128) != 0));
+        googleMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.5, -89.65)));
+        await(() -> tiles.stream().anyMatch(tile -> tile.getPixel(128, 128) == 0));
+        assertTrue(tiles.stream().anyMatch(tile -> tile.getPixel(128, 128) == 0));
 
         int transport = screen.getColor(R.color.line_transport);
         assertFalse(hasLine(transport));
