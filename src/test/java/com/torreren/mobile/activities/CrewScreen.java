@@ -3,10 +3,12 @@ package com.torreren.mobile.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -112,6 +114,12 @@ public abstract class CrewScreen {
                 return;
             }
         }
+    }
+
+    /** The drawable the screen's connection indicator shows. */
+    public static int connectionIcon(Activity screen) {
+        ImageView image = screen.findViewById(R.id.connected_image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.ImageView;
 
 import com.torreren.mobile.R;
 
@@ -39,13 +38,13 @@ public class MonitorActivityTest extends SupervisorScreen {
     @Test
     public void pollsFailingWhileTheServerIsDownKeepTheListsAndComeBackWhenItIsUp() throws Exception {
         server.stop();
-        await(() -> icon() == R.drawable.menu_disconnected);
+        await(() -> CrewScreen.connectionIcon(screen) == R.drawable.menu_disconnected);
         assertFalse(screen.isFinishing());
         assertEquals(3, fleet().getAllVehiclesList(false).size());
 
         server.start();
-        await(() -> icon() == R.drawable.menu_connected);
-        assertEquals(R.drawable.menu_connected, icon());
+        await(() -> CrewScreen.connectionIcon(screen) == R.drawable.menu_connected);
+        assertEquals(R.drawable.menu_connected, CrewScreen.connectionIcon(screen));
     }
 
     @Test
@@ -61,10 +60,5 @@ public class MonitorActivityTest extends SupervisorScreen {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(screen.getString(R.string.bad_auth_token_monitor), login.getStringExtra("EXTRA_STATUS"));
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    private int icon() {
-        ImageView image = screen.findViewById(R.id.connected_image);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 }

@@ -1,10 +1,8 @@
 package com.torreren.mobile.ui_components;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
-import android.widget.ImageView;
 
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
@@ -17,25 +15,20 @@ public class ConnectionIndicatorTest extends CrewScreen {
     @Test
     public void statusChangedWhileTheServerIsDownIsKeptShownAndSentWhenItIsBack() throws Exception {
         letStatusSettle();
-        await(() -> icon() == R.drawable.menu_connected);
+        await(() -> connectionIcon(screen) == R.drawable.menu_connected);
         int next = serverStatus() + 1;
         server.stop();
 
         tapNextStatus();
-        await(() -> icon() == R.drawable.menu_disconnected);
-        assertEquals(R.drawable.menu_disconnected, icon());
+        await(() -> connectionIcon(screen) == R.drawable.menu_disconnected);
+        assertEquals(R.drawable.menu_disconnected, connectionIcon(screen));
         assertEquals(1, unsent());
 
         server.start();
-        await(() -> unsent() == 0 && icon() == R.drawable.menu_connected);
+        await(() -> unsent() == 0 && connectionIcon(screen) == R.drawable.menu_connected);
         assertEquals(0, unsent());
-        assertEquals(R.drawable.menu_connected, icon());
+        assertEquals(R.drawable.menu_connected, connectionIcon(screen));
         assertEquals(next, serverStatus());
-    }
-
-    private int icon() {
-        ImageView image = screen.findViewById(R.id.connected_image);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     private long unsent() {
