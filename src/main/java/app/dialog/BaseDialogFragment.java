@@ -47,8 +47,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Label
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_ACTION_UNSPECIFIED is 0, the same value as IME_NULL, which a hardware Enter
-                // key reports, so Enter also submits. That key reports its down and its up; only
-                // the down submits.
+                // key reports, so Enter also submits, on its key-down only.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {

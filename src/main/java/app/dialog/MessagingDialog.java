@@ -72,8 +72,7 @@ public class MessagingDialog extends BaseDialogFragment {
                 request.vehicleId = String.valueOf(messagingService.response.vehicleId);
                 request.subUserId = String.valueOf(messagingService.response.userId);
                 request.messageText = text;
-                // The callback keeps the entry itself, so rows added or removed meanwhile do not
-                // change which row the reply marks.
+                // The callback marks this entry when the reply arrives.
                 request.chainResponseCallbackLast(new SendMessageCallback(item), null);
                 request.execute();
 

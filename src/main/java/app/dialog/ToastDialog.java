@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class ToastDialog extends BaseDialogFragment
 {
 	public static final int DEFAULT_FLAGS = 0;
+	public static final int UNSET = 0;
 	
 	public ArrayList<String> titles = new ArrayList<>();
 	public ArrayList<CharSequence> messages = new ArrayList<>();
@@ -124,7 +125,7 @@ public class ToastDialog extends BaseDialogFragment
 	public void onSaveInstanceState(Bundle bundle)
 	{
 		bundle.putSerializable(String.class.getName(), titles);
-		// The messages carry spans, which only the CharSequence list form keeps and parcels.
+		// Saved as a CharSequence list, so the messages keep their spans.
 		bundle.putCharSequenceArrayList(CharSequence.class.getName(), messages);
 		
 		super.onSaveInstanceState(bundle);

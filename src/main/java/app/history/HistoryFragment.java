@@ -94,8 +94,9 @@ public class HistoryFragment extends VisibilityFragment
         Long from = Long.MIN_VALUE;
         Long to = Long.MAX_VALUE;
         LinkedList<Call> list;
-        // The cache lock is held until the cursor is closed.
+        // The cache lock is held from ensureOpen until the cursor is closed.
         synchronized (callCache) {
+            callCache.ensureOpen();
             Long start = from == null ? Long.valueOf(0L) : from;
             Long end = to == null ? Long.valueOf(Long.MAX_VALUE) : to;
             list = new LinkedList<>();

@@ -244,6 +244,7 @@ public class IncidentChangeNotifier {
             // opening a second dialog.
             ToastDialog t = (ToastDialog) MdtApplication.dialogQueue.byName.get("ToastDialog");
             if (t == null) {
+                int unset = ToastDialog.UNSET;
                 Bundle bundle = new Bundle();
                 t = new ToastDialog();
                 t.setArguments(bundle);

@@ -232,258 +232,255 @@ public class AppUtils {
 	//**********************************************************************************************
 	// Text, JSON and geometry helpers.
 
-    /**
-     * Two nulls count as equal.
-     */
-    public static boolean equalsNullable(String left, String right) {
-        return left == null ? right == null : left.equals(right);
-    }
+	/**
+	 * Two nulls count as equal.
+	 */
+	public static boolean equalsNullable(String left, String right) {
+		return left == null ? right == null : left.equals(right);
+	}
 
+	public static boolean isBodyMethod(String method) {
+		// Matching is case-sensitive, so "post" gives false. A null method throws
+		// NullPointerException.
+		return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
+	}
 
-    public static boolean isBodyMethod(String method) {
-        // Matching is case-sensitive, so "post" gives false. A null method throws
-        // NullPointerException.
-        return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
-    }
+	public static boolean mayHaveBody(String method) {
+		// Covers every isPayloadMethod method plus the methods listed here.
+		return isPayloadMethod(method) || method.equals("OPTIONS") || method.equals("DELETE") || method.equals("PROPFIND") || method.equals("MKCOL") || method.equals("LOCK");
+	}
 
-    public static boolean mayHaveBody(String method) {
-        // Covers every isPayloadMethod method plus the methods listed here.
-        return isPayloadMethod(method) || method.equals("OPTIONS") || method.equals("DELETE") || method.equals("PROPFIND") || method.equals("MKCOL") || method.equals("LOCK");
-    }
+	public static LatLng toLatLng(MapPoint point) {
+		return new LatLng(point.getLatitude(), point.getLongitude());
+	}
 
-    public static LatLng toLatLng(MapPoint point) {
-        return new LatLng(point.getLatitude(), point.getLongitude());
-    }
+	public static boolean objectsEqual(Object left, Object right) {
+		// Two nulls count as equal. Null never equals a non-null value.
+		if (left == right) {
+			return true;
+		} else if (left == null || right == null) {
+			return false;
+		} else {
+			return left.equals(right);
+		}
+	}
 
+	public static String getIncidentName(Incident incident) {
+		String sourceName = null;
+		// A partner name takes precedence over the type name. Returns null when there is no
+		// partner and no incident type.
+		if (incident.getPartner() == null) {
+			sourceName = incident.getIncidentType() != null ? incident.getIncidentType().getName()
+					: null;
+		} else {
+			sourceName = incident.getPartner() != null ? incident.getPartner().getPartnerName()
+					: null;
+		}
+		return sourceName;
+	}
 
-    public static boolean objectsEqual(Object left, Object right) {
-        // Two nulls count as equal. Null never equals a non-null value.
-        if (left == right) {
-            return true;
-        } else if (left == null || right == null) {
-            return false;
-        } else {
-            return left.equals(right);
-        }
-    }
+	/**
+	 * Returns an empty string for a null response, a null body, or any decoding failure other than
+	 * an unsupported charset name.
+	 */
+	public static String bodyToString(NetworkResponse response) {
+		String result = "";
+		if (response == null) {
+			return result;
+		}
+		if (response.data != null) {
+			try {
+				result = new String(response.data,
+						HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
+			} catch (UnsupportedEncodingException e) {
+				result = new String(response.data); // default: UTF-8
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
 
-    public static String getIncidentName(Incident incident) {
-        String sourceName = null;
-        // A partner name takes precedence over the type name. Returns null when there is no
-        // partner and no incident type.
-        if (incident.getPartner() == null) {
-            sourceName = incident.getIncidentType() != null ? incident.getIncidentType().getName()
-                    : null;
-        } else {
-            sourceName = incident.getPartner() != null ? incident.getPartner().getPartnerName()
-                    : null;
-        }
-        return sourceName;
-    }
+	/**
+	 * Clamps to the range 0 to Integer.MAX_VALUE: "-5" gives 0 and "3000000000" gives 2147483647.
+	 * Null, non-numeric text or values beyond long range give defaultValue.
+	 */
+	public static int parseIntSafe(String number, int defaultValue) {
+		try {
+			long longValue = Long.parseLong(number);
+			if (longValue > Integer.MAX_VALUE) {
+				longValue = Integer.MAX_VALUE;
+			} else if (longValue < 0) {
+				longValue = 0;
+			}
+			defaultValue = (int) longValue;
+		} catch (NumberFormatException e) {
+		}
 
-    /**
-     * Returns an empty string for a null response, a null body, or any decoding failure other than
-     * an unsupported charset name.
-     */
-    public static String bodyToString(NetworkResponse response) {
-        String result = "";
-        if (response == null) {
-            return result;
-        }
-        if (response.data != null) {
-            try {
-                result = new String(response.data,
-                        HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
-            } catch (UnsupportedEncodingException e) {
-                result = new String(response.data); // default: UTF-8
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return result;
-    }
+		return defaultValue;
+	}
 
-    /**
-     * Clamps to the range 0 to Integer.MAX_VALUE: "-5" gives 0 and "3000000000" gives 2147483647.
-     * Null, non-numeric text or values beyond long range give defaultValue.
-     */
-    public static int parseIntSafe(String number, int defaultValue) {
-        try {
-            long longValue = Long.parseLong(number);
-            if (longValue > Integer.MAX_VALUE) {
-                longValue = Integer.MAX_VALUE;
-            } else if (longValue < 0) {
-                longValue = 0;
-            }
-            defaultValue = (int) longValue;
-        } catch (NumberFormatException e) {
-        }
+	/**
+	 * @return true if point is in a polygon defined by the vertices.
+	 */
+	public static boolean isPointInPolygon(List<LatLng> vertices, LatLng point) {
+		// This implements the Ray casting algorithm.
 
-        return defaultValue;
-    }
+		int j = vertices.size() - 1;
+		boolean inside = false;
+		for (int i = 0; i < vertices.size(); i++) {
+			// Counts the edges crossed by a ray from the point toward higher latitude, and an odd
+			// count means inside. The edge must straddle the point's longitude, so the divisor is
+			// never zero. The strict comparisons keep a shared vertex from being counted twice.
+			if (((vertices.get(i).longitude > point.longitude) != (vertices.get(j).longitude > point.longitude)) &&
+					(point.latitude < (vertices.get(j).latitude - vertices.get(i).latitude) * (point.longitude - vertices.get(i).longitude) / (vertices.get(j).longitude - vertices.get(i).longitude) + vertices.get(i).latitude)) {
+				inside = !inside;
+			}
+			// j trails i, so the first pass tests the closing edge from the last vertex to the
+			// first. An empty list gives false.
+			j = i;
+		}
+		return inside;
+	}
 
-    /**
-     * @return true if point is in a polygon defined by the vertices.
-     */
-    public static boolean isPointInPolygon(List<LatLng> vertices, LatLng point) {
-        // This implements the Ray casting algorithm.
+	/**
+	 * @return True if method expects request body.
+	 */
+	public static boolean isPayloadMethod(String method) {
+		return method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT");
+	}
 
-        int j = vertices.size() - 1;
-        boolean inside = false;
-        for (int i = 0; i < vertices.size(); i++) {
-            // Counts the edges crossed by a ray from the point toward higher latitude, and an odd
-            // count means inside. The edge must straddle the point's longitude, so the divisor is
-            // never zero. The strict comparisons keep a shared vertex from being counted twice.
-            if (((vertices.get(i).longitude > point.longitude) != (vertices.get(j).longitude > point.longitude)) &&
-                    (point.latitude < (vertices.get(j).latitude - vertices.get(i).latitude) * (point.longitude - vertices.get(i).longitude) / (vertices.get(j).longitude - vertices.get(i).longitude) + vertices.get(i).latitude)) {
-                inside = !inside;
-            }
-            // j trails i, so the first pass tests the closing edge from the last vertex to the
-            // first. An empty list gives false.
-            j = i;
-        }
-        return inside;
-    }
+	/**
+	 * Expand map bounds by their own height and width on every side.
+	 */
+	public static LatLngBounds expandBounds(LatLngBounds bounds) {
+		// Latitudes 10 to 20 and longitudes 30 to 50 become 0 to 30 and 10 to 70. Nothing here
+		// keeps the results within valid coordinate ranges.
+		double northLat = bounds.northeast.latitude + (bounds.northeast.latitude -
+				bounds.southwest.latitude);
+		double westLng = bounds.southwest.longitude - (bounds.northeast.longitude -
+				bounds.southwest.longitude);
+		double swLatitude = bounds.southwest.latitude - (bounds.northeast.latitude -
+				bounds.southwest.latitude);
+		double neLongitude = bounds.northeast.longitude + (bounds.northeast.longitude -
+				bounds.southwest.longitude);
+		int isNegSwLatitude = swLatitude < -90 ? -1 : swLatitude == -90 ? 0 : 1;
+		int isNegNeLatitude = northLat < -90 ? -1 : northLat == -90 ? 0 : 1;
+		int isNegSwLongitude = westLng < -180 ? -1 : westLng == -180 ? 0 : 1;
+		int isNegNeLongitude = neLongitude < -180 ? -1 : neLongitude == -180 ? 0 : 1;
 
-    /**
-     * @return True if method expects request body.
-     */
-    public static boolean isPayloadMethod(String method) {
-        return method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT");
-    }
+		return new LatLngBounds(
+				new LatLng(swLatitude, westLng),
+				new LatLng(northLat, neLongitude));
+	}
 
-    /**
-     * Expand map bounds by their own height and width on every side.
-     */
-    public static LatLngBounds expandBounds(LatLngBounds bounds) {
-        // Latitudes 10 to 20 and longitudes 30 to 50 become 0 to 30 and 10 to 70. Nothing here
-        // keeps the results within valid coordinate ranges.
-        double northLat = bounds.northeast.latitude + (bounds.northeast.latitude -
-                bounds.southwest.latitude);
-        double westLng = bounds.southwest.longitude - (bounds.northeast.longitude -
-                bounds.southwest.longitude);
-        double swLatitude = bounds.southwest.latitude - (bounds.northeast.latitude -
-                bounds.southwest.latitude);
-        double neLongitude = bounds.northeast.longitude + (bounds.northeast.longitude -
-                bounds.southwest.longitude);
-        int isNegSwLatitude = swLatitude < -90 ? -1 : swLatitude == -90 ? 0 : 1;
-        int isNegNeLatitude = northLat < -90 ? -1 : northLat == -90 ? 0 : 1;
-        int isNegSwLongitude = westLng < -180 ? -1 : westLng == -180 ? 0 : 1;
-        int isNegNeLongitude = neLongitude < -180 ? -1 : neLongitude == -180 ? 0 : 1;
+	/**
+	 * @return Last path segment from a URL
+	 */
+	public static String getLastPathSegment(String urlString) {
+		String lastSegment = urlString;
+		if (lastSegment != null) {
+			int lastSegmentIndex = lastSegment.lastIndexOf("/");
+			if (lastSegmentIndex > 0
+					&& lastSegmentIndex + 1 < lastSegment.length()) {
+				lastSegment = lastSegment.substring(lastSegmentIndex + 1, lastSegment.length());
+				// Remove query from path
+				if (lastSegment.contains("?")) {
+					return lastSegment.substring(0, lastSegment.indexOf("?"));
+				} else {
+					return lastSegment;
+				}
+			}
+			return lastSegment;
+		}
+		return lastSegment;
+	}
 
-        return new LatLngBounds(
-                new LatLng(swLatitude, westLng),
-                new LatLng(northLat, neLongitude));
-    }
+	/**
+	 * @return The index of the first character at or after {@code offset} within {@code string}
+	 * that is one of {@code tokens}, or the length of {@code string} if there is none.
+	 */
+	public static int skipUntilAny(String string, int offset, String tokens) {
+		// An offset at or past the end is returned unchanged.
+		while (offset < string.length() && tokens.indexOf(string.charAt(offset)) == -1) {
+			offset++;
+		}
+		return offset;
+	}
 
-    /**
-     * @return Last path segment from a URL
-     */
-    public static String getLastPathSegment(String urlString) {
-        String lastSegment = urlString;
-        if (lastSegment != null) {
-            int lastSegmentIndex = lastSegment.lastIndexOf("/");
-            if (lastSegmentIndex > 0
-                    && lastSegmentIndex + 1 < lastSegment.length()) {
-                lastSegment = lastSegment.substring(lastSegmentIndex + 1, lastSegment.length());
-                // Remove query from path
-                if (lastSegment.contains("?")) {
-                    return lastSegment.substring(0, lastSegment.indexOf("?"));
-                } else {
-                    return lastSegment;
-                }
-            }
-            return lastSegment;
-        }
-        return lastSegment;
-    }
+	public static int skipWhitespace(String str, int offset) {
+		// Only spaces and tabs are skipped, not newlines.
+		while (offset < str.length()) {
+			char c = str.charAt(offset);
+			if (c != ' ' && c != '\t') {
+				break;
+			}
+			++offset;
+		}
+		return offset;
+	}
 
+	public static String stripNewlines(String theString) {
+		// Null and empty input are returned as they are. Line breaks are removed without a
+		// separator, so "a\r\nb" becomes "ab".
+		if (!TextUtils.isEmpty(theString)) {
+			theString = theString.replace("\n", "").replace("\r", "");
+		}
+		return theString;
+	}
 
-    /**
-     * @return The index of the first character at or after {@code offset} within {@code string}
-     * that is one of {@code tokens}, or the length of {@code string} if there is none.
-     */
-    public static int skipUntilAny(String string, int offset, String tokens) {
-        // An offset at or past the end is returned unchanged.
-        while (offset < string.length() && tokens.indexOf(string.charAt(offset)) == -1) {
-            offset++;
-        }
-        return offset;
-    }
+	/**
+	 * Find the value of {@code key} in the first {@code JSONObject} of {@code array} that has it.
+	 *
+	 * @return Found value or null if the key is not found.
+	 */
+	public static Object findValue(JSONArray array, String key) {
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.optJSONObject(i);
+			// Elements that are not objects are skipped. A key holding JSON null ends the search
+			// and yields JSONObject.NULL, not null.
+			if (object != null && object.has(key)) {
+				return object.opt(key);
+			}
+		}
+		return null;
+	}
 
-    public static int skipWhitespace(String str, int offset) {
-        // Only spaces and tabs are skipped, not newlines.
-        while (offset < str.length()) {
-            char c = str.charAt(offset);
-            if (c != ' ' && c != '\t') {
-                break;
-            }
-            ++offset;
-        }
-        return offset;
-    }
+	/**
+	 * Find the value of {@code key} as with {@link #findValue(JSONArray, String)}.
+	 *
+	 * @return Found value if it is a {@code JSONObject}, otherwise null.
+	 */
+	public static JSONObject findJsonObject(JSONArray array, String key) {
+		Object value = findValue(array, key);
+		// Only the first object holding the key is checked, so a non-object value there gives null
+		// even if a later element holds an object.
+		return value instanceof JSONObject ? (JSONObject) value : null;
+	}
 
-    public static String stripNewlines(String theString) {
-        // Null and empty input are returned as they are. Line breaks are removed without a
-        // separator, so "a\r\nb" becomes "ab".
-        if (!TextUtils.isEmpty(theString)) {
-            theString = theString.replace("\n", "").replace("\r", "");
-        }
-        return theString;
-    }
+	/**
+	 * Return the sum of {@code left} and {@code right} or throw an exception if the result
+	 * overflows.
+	 */
+	public static long addExact(long left, long right) {
+		long result = left + right;
+		// Overflow is only possible when both operands share a sign and the result's sign differs,
+		// as with Long.MAX_VALUE + 1.
+		if (((left ^ result) < 0) && ((left ^ right) >= 0)) {
+			throw new ArithmeticException("The calculation caused an overflow: " +
+					left + " + " + right);
+		}
+		return result;
+	}
 
-    /**
-     * Find the value of {@code key} in the first {@code JSONObject} of {@code array} that has it.
-     *
-     * @return Found value or null if the key is not found.
-     */
-    public static Object findValue(JSONArray array, String key) {
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.optJSONObject(i);
-            // Elements that are not objects are skipped. A key holding JSON null ends the search
-            // and yields JSONObject.NULL, not null.
-            if (object != null && object.has(key)) {
-                return object.opt(key);
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Find the value of {@code key} as with {@link #findValue(JSONArray, String)}.
-     *
-     * @return Found value if it is a {@code JSONObject}, otherwise null.
-     */
-    public static JSONObject findJsonObject(JSONArray array, String key) {
-        Object value = findValue(array, key);
-        // Only the first object holding the key is checked, so a non-object value there gives null
-        // even if a later element holds an object.
-        return value instanceof JSONObject ? (JSONObject) value : null;
-    }
-
-    /**
-     * Return the sum of {@code left} and {@code right} or throw an exception if the result
-     * overflows.
-     */
-    public static long addExact(long left, long right) {
-        long result = left + right;
-        // Overflow is only possible when both operands share a sign and the result's sign differs,
-        // as with Long.MAX_VALUE + 1.
-        if (((left ^ result) < 0) && ((left ^ right) >= 0)) {
-            throw new ArithmeticException("The calculation caused an overflow: " +
-                    left + " + " + right);
-        }
-        return result;
-    }
-
-    /**
-     * Return {@code value} cast to an int, or throw an exception if the {@code value} can't fit
-     * into an int.
-     */
-    public static int toIntExact(long value) {
-        if ((Integer.MIN_VALUE > value) || (value > Integer.MAX_VALUE)) {
-            throw new ArithmeticException("Value cannot fit in an int: " + value);
-        }
-        return (int) value;
-    }
+	/**
+	 * Return {@code value} cast to an int, or throw an exception if the {@code value} can't fit
+	 * into an int.
+	 */
+	public static int toIntExact(long value) {
+		if ((Integer.MIN_VALUE > value) || (value > Integer.MAX_VALUE)) {
+			throw new ArithmeticException("Value cannot fit in an int: " + value);
+		}
+		return (int) value;
+	}
 }

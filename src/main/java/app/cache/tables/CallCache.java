@@ -2,6 +2,7 @@ package app.cache.tables;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,6 +43,15 @@ public class CallCache extends CacheTable {
         long yesterday = now - 1000*60*60*24; //24 hours
         String whereClause = "updated_db_timestamp < " + yesterday;
         db.delete("calls",whereClause,null);
+    }
+
+    /**
+     * Reopens the database at the same path when it has been closed, so the next query can run.
+     */
+    public synchronized void ensureOpen() {
+        if (!db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        }
     }
 
     public synchronized Call findCall(String userName, String companyName, int incidentId) {

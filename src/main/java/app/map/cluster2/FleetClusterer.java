@@ -541,7 +541,7 @@ public class FleetClusterer extends BaseMapOverlay
       {
         pendingTasks--;
 
-        // Workers may all have finished already; then a refresh requested meanwhile starts here.
+        // With no task left, a refresh requested meanwhile starts here.
         if (pendingTasks == 0 && refreshQueued)
         {
           new RefreshTask();

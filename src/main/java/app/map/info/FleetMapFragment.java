@@ -534,7 +534,7 @@ public class FleetMapFragment extends VisibilityFragment {
             // verify activity is in proper state
             if (!monitorActivity.isDestroyed() && !monitorActivity.isFinishing()) {
 
-                // mapFragment is a child fragment, so the child manager removes it.
+                // remove the map fragment
                 getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             }
         }

@@ -164,7 +164,7 @@ public class MapPoint implements Serializable {
   }
 
   /**
-   * radius_earth is in miles, so this is haversineDistance itself.
+   * The distance in miles, the unit of radius_earth.
    */
   public double haversineDistanceMiles(MapPoint other) {
     return haversineDistance(other);

@@ -392,7 +392,7 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 	}
 
 	public void login(String vehicleId) {
-		// Every sign-in starts from a fresh call state, as the token path does.
+		// Every sign-in starts from a fresh call state.
 		MdtApplication.instance.initMdtState();
 		companyName = companyInput.getText().toString();
 		username = usernameInput.getText().toString();
@@ -517,9 +517,8 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 
 			@Override
 			public void _onResponse(JSONArray response) {
-				// Permissions are checked only after the event types arrive. The three-permission
-				// request runs only when neither fine location nor coarse location is
-				// granted.
+				// Permissions are checked only after the event types arrive. The request runs only
+				// when neither fine location nor coarse location is granted.
 				if (Build.VERSION.SDK_INT >= 23) {
 					// Check for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION access
 					if ((ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
