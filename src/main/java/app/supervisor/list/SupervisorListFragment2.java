@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torreren.mobile.R;
 
+import app.alerts.AlertPayload;
 import app.util2.AppUtils;
 import app.ui.monitor.panel.VisibilityFragment;
 
@@ -89,6 +90,8 @@ public class SupervisorListFragment2 extends VisibilityFragment {
                 case 4:
                 case 5:
                     {
+                        // reading the static field initialises the class first
+                        AlertPayload[] filterOptions = SupervisorListFragment.INCIDENT_SORT_OPTIONS;
                         Bundle bundle = new Bundle();
                         bundle.putInt("EXTRA_TYPE", listType);
                         // EXTRA_FILTER is put explicitly as null for facilities, landmarks and
