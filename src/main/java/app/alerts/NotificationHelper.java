@@ -59,14 +59,14 @@ public class NotificationHelper {
      */
     public void showNotification(String title, String message, int id, Class<?> target) {
         Intent intent = new Intent(context, target).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 is used on every call, so these PendingIntents match across notifications
-        // with the same target. FLAG_ONE_SHOT lets each be sent only once; Android 12 and later
+        // The notification id is used as request code, so each notification gets its own
+        // PendingIntents. FLAG_ONE_SHOT lets each be sent only once; Android 12 and later
         // also want the mutability stated.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent notificationCancelledIntent = new Intent(context, NotificationCancelledReceiver.class);
         // The delete intent is sent when the user dismisses the notification.
-        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(context, 0, notificationCancelledIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(context, id, notificationCancelledIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

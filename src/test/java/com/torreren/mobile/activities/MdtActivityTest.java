@@ -16,6 +16,7 @@ import com.torreren.mobile.R;
 import com.torreren.mobile.ui_components.LabeledTextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.dialog.CallCompletedDialog;
 import app.dialog.IncidentInfoDialog;
@@ -44,6 +45,20 @@ public class MdtActivityTest extends CrewScreen {
         assertEquals(TimestampFormatting.jobDetailsFormat(call.getCreationTime()), callTime);
         assertNotEquals("", callTime);
         assertEquals("Status: Dispatched", text(R.id.current_status_bar_text));
+    }
+
+    @Test
+    public void callAndMessageNotificationsEachOpenTheCrewScreen() throws Exception {
+        server.assignCall(502, VEHICLE);
+        dialog("newCallDialog");
+        server.sendMessage(VEHICLE, "Dispatch", "Call the base");
+        dialog("messaging_dialog");
+
+        ShadowNotificationManager notifications = shadowOf(screen.getSystemService(NotificationManager.class));
+        for (int id : new int[] {3, 2}) {
+            notifications.getNotification(id).contentIntent.send();
+            assertEquals(MdtActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
