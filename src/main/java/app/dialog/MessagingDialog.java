@@ -164,7 +164,7 @@ public class MessagingDialog extends BaseDialogFragment {
                 ContentValues values = new ContentValues();
                 values.put("message", sent.message);
                 values.put("sender", sent.name);
-                values.put("recipients", "[{\"name\":\"me\"}])");
+                values.put("recipients", "[{\"name\":\"me\"}]");
                 values.put("timestamp", Long.valueOf(sent.time));
                 values.put("unread", "false");
                 values.put("message_type", Integer.valueOf(sent.priority));
