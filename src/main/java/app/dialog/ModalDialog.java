@@ -64,9 +64,9 @@ public class ModalDialog extends BaseDialogFragment {
 
         int mapType = settings.getMapType();
 
-        // If no value entry matches the stored map type, the raw map type number is used as the
-        // position. Example: with values "1","2","4" and map type 4, the position is 2.
-        int position = settings.getMapType();
+        // The entry whose value matches the stored map type is selected: with values "1","2","4"
+        // and map type 4, the position is 2. With no match, the first entry is selected.
+        int position = 0;
         String[] optionValues = getResources().getStringArray(R.array.array_map_type_values);
         for (int i = 0; i < optionValues.length; ++i) {
             if (optionValues[i].equals(String.valueOf(mapType))) {
