@@ -160,10 +160,14 @@ public class VehicleInfoDialog extends BaseDialogFragment {
         List<IncidentInfoView> boundViews = new ArrayList<>();
         for (Incident i : fleet.findAssignedIncidents(vehicle)) {
             int id = i.getId();
-            // An existing view for this incident id is rebound in place rather than added again.
+            // An existing view for this incident id is rebound in place, and added back to the
+            // container if it was taken out earlier.
             if (incidentViews.containsKey(id)) {
                 incidentViews.get(id).bindIncident(i, R.string.info_assigned_incident);
                 boundViews.add(incidentViews.get(id));
+                if (incidentViews.get(id).getParent() == null) {
+                    incidentInfoContainer.addView(incidentViews.get(id));
+                }
             } else {
                 IncidentInfoView iview = new IncidentInfoView(view.getContext());
                 iview.bindIncident(i, R.string.info_assigned_incident);

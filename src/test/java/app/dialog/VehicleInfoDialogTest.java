@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -86,5 +87,20 @@ public class VehicleInfoDialogTest extends SupervisorScreen {
         assertEquals("DISPLAY_VEHICLE_INFORMATION", logs.get(0).get("ui_item_action").getAsString());
         assertEquals(12, logs.get(0).get("ui_item_id").getAsInt());
         assertEquals(9, logs.get(0).get("sub_user_id").getAsInt());
+    }
+
+    @Test
+    public void anIncidentTakenOffAndGivenBackToTheVehicleShowsAgain() {
+        VehicleInfoDialog dialog = openMedic12();
+        settle();
+        ViewGroup incidents = dialog.getDialog().findViewById(R.id.vehicle_dialog_body_incident_container);
+        assertEquals(1, incidents.getChildCount());
+
+        server.assignCall(501, 40);
+        await(() -> incidents.getChildCount() == 0);
+        assertEquals(0, incidents.getChildCount());
+        server.assignCall(501, 12);
+        await(() -> incidents.getChildCount() == 1);
+        assertEquals(1, incidents.getChildCount());
     }
 }
