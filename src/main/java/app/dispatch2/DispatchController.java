@@ -342,7 +342,7 @@ public class DispatchController extends BaseController {
                                 ContentValues values = new ContentValues();
                                 values.put("message", entry.message);
                                 values.put("sender", entry.name);
-                                values.put("recipients", "[{\"name\":\"" + recipient + "\"}])");
+                                values.put("recipients", "[{\"name\":\"" + recipient + "\"}]");
                                 values.put("timestamp", Long.valueOf(entry.time));
                                 values.put("unread", "false");
                                 values.put("message_type", Integer.valueOf(entry.priority));
