@@ -16,14 +16,18 @@ public class UnorderedStringArray {
         final String[] values2 = ((UnorderedStringArray)obj).values;
         if(values1.length != values2.length)
             return false;
-        // Each element of this array must match exactly one element of the other; a value found
-        // twice in the other array fails the test.
+        // Each element of this array must occur as many times in the other array as it does
+        // in this one.
         for(int i=0; i<values1.length; i++) {
             int numHits = 0;
-            for(int j=0; j<values2.length; j++)
+            int numSelf = 0;
+            for(int j=0; j<values2.length; j++) {
                 if(values1[i].equals(values2[j]))
                     numHits++;
-            if(numHits!=1)
+                if(values1[i].equals(values1[j]))
+                    numSelf++;
+            }
+            if(numHits!=numSelf)
                 return false;
         }
         return true;
