@@ -72,9 +72,11 @@ public class HistoryAdapter extends BaseAdapter
         ((TextView)convertView.findViewById(R.id.history_item_run_number_text)).setText(i.getRunNumber());
         ((TextView)convertView.findViewById(R.id.history_item_nature_text)).setText(i.getNature());
         // The time of the last timestamp is shown as the completion time. It is skipped when there
-        // are no timestamps or the time is missing.
+        // are no timestamps or the time is missing, and the text is cleared.
         if(c.getTimestamps() != null && c.getTimestamps().size() > 0 && c.getTimestamps().getLast().getTime() != null)
         ((TextView)convertView.findViewById(R.id.history_item_completed_time)).setText(TimestampFormatting.historyFormat(c.getTimestamps().getLast().getTime()));
+        else
+        ((TextView)convertView.findViewById(R.id.history_item_completed_time)).setText("");
 
         return convertView;
     }
