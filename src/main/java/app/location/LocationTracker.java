@@ -122,10 +122,11 @@ public class LocationTracker {
         // builds a fresh client.
         started = false;
 
-        if (apiClient == null || apiClient.isConnected() == false)
+        if (apiClient == null)
             return;
 
-        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
+        if (apiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
 
         apiClient.disconnect();
     }
@@ -179,8 +180,8 @@ public class LocationTracker {
     public final GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            // started stays true after a failure, so refresh() will not rebuild the client until
-            // stop() has run.
+            // started is cleared after a failure, so the next refresh() rebuilds the client.
+            started = false;
             Toast.makeText(context, connectionResult.toString(), Toast.LENGTH_LONG).show();
         }
     };
