@@ -122,8 +122,9 @@ public class EnclosingCircle
         double x = (b.x * b.x * dca + (((a.y - c.y) * dab + a.x * a.x) * dbc + c.x * c.x * dab))
             / ((dca * b.x + (dbc * a.x + dab * c.x)) * 2.0);
 
-        // y from the perpendicular bisector of b and c
-        double y = (b.y + c.y) / 2.0 - (x - (b.x + c.x) / 2.0) * ((c.x - b.x) / (c.y - b.y));
+        // y of the circumcenter
+        double y = ((a.x * a.x + a.y * a.y) * (c.x - b.x) + (b.x * b.x + b.y * b.y) * (a.x - c.x)
+            + (c.x * c.x + c.y * c.y) * (b.x - a.x)) / ((dca * b.x + (dbc * a.x + dab * c.x)) * 2.0);
         this.center = new Point2(x, y);
         this.radius = this.center.distanceTo(a);
       }
