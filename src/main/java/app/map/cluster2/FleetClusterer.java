@@ -309,24 +309,31 @@ public class FleetClusterer extends BaseMapOverlay
       }
 
 
-      if (followedVehicle != null)
+      final Vehicle current = followedVehicle;
+      if (current != null)
       {
         // Looked up by id on each refresh so the camera tracks the latest position. Not found
         // stops following.
-        Vehicle singleton = fleet.findVehicleById(followedVehicle.getId(),
+        Vehicle singleton = fleet.findVehicleById(current.getId(),
             filterIdle);
         if(singleton != null)
         {
-          followedVehicle = singleton;
+          synchronized (lock)
+          {
+            // Kept as is if following was changed or stopped meanwhile.
+            if (followedVehicle == current)
+              followedVehicle = singleton;
+          }
 
           activity.runOnUiThread(new Runnable()
           {
             @Override
             public void run()
             {
-              if (followedVehicle != null)
+              Vehicle vehicle = followedVehicle;
+              if (vehicle != null)
               {
-                MapPoint point = followedVehicle.getMapPoint();
+                MapPoint point = vehicle.getMapPoint();
                 if (point != null)
                 {
                   cameraController.animateTo(
@@ -339,7 +346,11 @@ public class FleetClusterer extends BaseMapOverlay
         else
         {
           // vehicle no longer exists
-          followedVehicle = null;
+          synchronized (lock)
+          {
+            if (followedVehicle == current)
+              followedVehicle = null;
+          }
         }
       }
 
@@ -579,13 +590,16 @@ public class FleetClusterer extends BaseMapOverlay
    */
   public void followVehicle(Vehicle newVehicle)
   {
-    followedVehicle = newVehicle;
+    synchronized (lock)
+    {
+      followedVehicle = newVehicle;
+    }
 
     final View button = activity
         .findViewById(R.id.button_following);
-    if (followedVehicle != null)
+    if (newVehicle != null)
     {
-      MapPoint point = followedVehicle.getMapPoint();
+      MapPoint point = newVehicle.getMapPoint();
       if (point != null)
       {
         cameraController.animateTo(
@@ -603,15 +617,22 @@ public class FleetClusterer extends BaseMapOverlay
         {
           // Sends the followed vehicle to the listeners as a single-entity group, as a marker
           // click does.
+          Vehicle vehicle = followedVehicle;
+          if (vehicle == null)
+          {
+            // following has stopped
+            button.setVisibility(View.GONE);
+            return;
+          }
           double[] loc = new double[2];
           loc[0] =
-              followedVehicle.getMapPoint()
+              vehicle.getMapPoint()
                   .getLatitude();
           loc[1] =
-              followedVehicle.getMapPoint()
+              vehicle.getMapPoint()
                   .getLongitude();
           FleetGroup x =
-              new FleetGroup(followedVehicle, loc);
+              new FleetGroup(vehicle, loc);
 
           for (int i = 0; i < listeners.size(); i++)
           {

@@ -181,6 +181,23 @@ public class FleetMapFragmentTest extends SupervisorScreen {
     }
 
     @Test
+    public void followButtonOfAVehicleThatLeftTheMapHidesItself() {
+        showMap();
+        map().clusterer.followVehicle(fleet().findVehicleById(40, true));
+        settle();
+        View button = screen.findViewById(R.id.button_following);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // partner vehicles are filtered out, so the followed partner vehicle leaves the map
+        map().clusterer.filterIdle = false;
+        map().clusterer.requestRefresh();
+        await(() -> map().clusterer.followedVehicle == null);
+        button.performClick();
+        settle();
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
     public void nearestVehiclesListsVehiclesByDistanceFromTheDevice() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.801);
