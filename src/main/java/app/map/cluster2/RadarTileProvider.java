@@ -163,14 +163,14 @@ public class RadarTileProvider implements TileProvider {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            String radarurl = url.toString();
+            String radarurl = String.valueOf(url);
             InputStream stream = null;
             try {
                 stream = new URL(radarurl).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 block.splitBitmap(bitmap);
                 block.saveToDisk();
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
             } finally {
                 if (stream != null) {
