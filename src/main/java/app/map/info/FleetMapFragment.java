@@ -93,11 +93,12 @@ public class FleetMapFragment extends VisibilityFragment {
                             ? R.string.menu_hide_conditions_marker
                             : R.string.menu_drop_conditions_marker);
 
-            if (clusterer.followedVehicle != null) {
+            Vehicle followed = clusterer.followedVehicle;
+            if (followed != null) {
 
                 MenuItem stopItem = popupMenu.getMenu().findItem(R.id.menu_follow_stop);
 
-                String vehicleName = clusterer.followedVehicle.getName();
+                String vehicleName = followed.getName();
 
                 stopItem.setTitle(getString(R.string.stop_follow_format, vehicleName));
                 stopItem.setVisible(true);
@@ -655,7 +656,7 @@ public class FleetMapFragment extends VisibilityFragment {
 
         super.onSaveInstanceState(outState);
 
-        GoogleMap map = mapFragment.getMap();
+        GoogleMap map = mapFragment != null ? mapFragment.getMap() : null;
 
         if (map != null) {
 
