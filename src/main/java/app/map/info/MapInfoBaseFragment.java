@@ -100,12 +100,14 @@ public abstract class MapInfoBaseFragment extends Fragment
         @Override
         public void onBackStackChanged()
         {
-            // Will give us the name of the fragment being shown front-and-center.
-            String visibleTag = getFragmentManager()
+            // Will give us the name of the fragment being shown front-and-center, or null at root.
+            String visibleTag = isAtRoot() ? null : getFragmentManager()
                     .getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName();
 
-            // Will give us this fragment if visibleTag is the Tag given to this fragment.
-            Fragment visibleFragment = getFragmentManager().findFragmentByTag(visibleTag);
+            // Will give us this fragment if visibleTag is the Tag given to this fragment. At root
+            // no entry remains, so the root overlay that still listens is the one showing.
+            Fragment visibleFragment = isAtRoot() ? MapInfoBaseFragment.this
+                    : getFragmentManager().findFragmentByTag(visibleTag);
 
             // If this fragment is now showing...
             if (visibleFragment == MapInfoBaseFragment.this)
