@@ -19,6 +19,9 @@ public class EventPermissionsParser extends ParsedResult<EventPermissions> {
         if (json != null && json.has("event")) {
 
             JSONObject obj = json.optJSONObject("event");
+            if (obj == null) {
+                return perms;
+            }
 
             // optString without a default gives "" for each missing key.
             perms.setNature(obj.optString("nature"));
