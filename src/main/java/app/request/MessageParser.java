@@ -21,6 +21,7 @@ public class MessageParser implements ResponseConverter<JSONArray, List<TimedEnt
             if (msgJson == null) break;
 
             msgJson = msgJson.optJSONObject("garmin_text_message");
+            if (msgJson == null) continue;
             // The timestamp is the parse time, not a server time; the sender falls back to a
             // default when absent.
             list.add(new TimedEntry(
