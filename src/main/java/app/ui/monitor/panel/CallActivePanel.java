@@ -100,9 +100,10 @@ public class CallActivePanel extends VisibilityFragment
             CallState stateLocal = CallActivePanel.this.monitorState;
 
             VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
-            // newStatus is null when no status has the next id. The transporting check below
-            // allows for that.
+            // newStatus is null when no status has the next id. Nothing is changed then.
             VehicleStatusGroup newStatus = stateLocal.vehicleStatuses.findStatusById(currentStatus.getNextStatusId());
+            if (newStatus == null)
+                return;
 
             // The dropoff dialog does not end this handler, so the status change below still runs
             // unless the new status is the available one.
@@ -214,6 +215,13 @@ public class CallActivePanel extends VisibilityFragment
             CallState stateLocal = this.monitorState;
             VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
             VehicleStatusGroup nextStatus = stateLocal.vehicleStatuses.findStatusById(currentStatus.getNextStatusId());
+            if (nextStatus == null)
+            {
+                // No status has the next id, so neither button can act.
+                this.changeStatusButton.setVisibility(View.INVISIBLE);
+                this.cancelCallButton.setVisibility(View.INVISIBLE);
+                return;
+            }
 
             this.changeStatusButton.setVisibility(View.VISIBLE);
             // The cancel button's visibility is decided again below.
