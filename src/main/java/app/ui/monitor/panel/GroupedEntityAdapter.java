@@ -120,9 +120,9 @@ public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
     @Override
     public int getChildType(int group, int position)
     {
-        // The view type is the group position, which must stay below the 7 returned by
-        // getChildTypeCount.
-        return group;
+        // The view type is the group's type code. Only codes 0 to 6 have children, so it stays
+        // below the 7 returned by getChildTypeCount.
+        return this.groupTypes.get(group);
     }
 
     @Override
