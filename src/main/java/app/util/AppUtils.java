@@ -262,7 +262,7 @@ public final class AppUtils {
                         in.readUnsignedByte()) * 60000L;
             // Five bytes in total, scaled by 1000 ms.
             case 0x2:
-                return ((long) first << 58 >> 26 | in.readUnsignedByte() << 24 | in.readUnsignedByte() << 16 |
+                return ((long) first << 58 >> 26 | (long) in.readUnsignedByte() << 24 | in.readUnsignedByte() << 16 |
                         in.readUnsignedByte() << 8 | in.readUnsignedByte()) * 1000L;
             // A full eight-byte long follows the tag byte, and the tag byte's low six bits are
             // ignored.
