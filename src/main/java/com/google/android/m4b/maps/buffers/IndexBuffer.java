@@ -255,13 +255,13 @@ public class IndexBuffer implements IndexSink {
    */
   @Override
   public final void addQuad(int itl, int ibl, int ibr, int itr) {
-    // The quad becomes triangles (tl, bl, br) and (br, bl, tr). For example, 0,1,2,3 gives
-    // 0,1,2,2,1,3.
+    // The quad becomes triangles (tl, bl, br) and (tl, br, tr). For example, 0,1,2,3 gives
+    // 0,1,2,0,2,3.
     indices[position++] = (short) itl;
     indices[position++] = (short) ibl;
     indices[position++] = (short) ibr;
+    indices[position++] = (short) itl;
     indices[position++] = (short) ibr;
-    indices[position++] = (short) ibl;
     indices[position++] = (short) itr;
     count += 6;
 
