@@ -97,6 +97,7 @@ public class VertexBuffer {
       bufferIds[0] = 0;
       if (data != null) {
         ((Buffer) data).clear();
+        dirty = true;
       }
     }
   }
