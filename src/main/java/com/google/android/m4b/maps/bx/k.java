@@ -58,6 +58,7 @@ public final class k {
     if (!reused) {
       d = false;
       a.clear();
+      b = -1;
       if (c == null) {
         c = new float[2];
       }
@@ -85,9 +86,10 @@ public final class k {
 
   /**
    * Returns the index of the inactive candidate with the lowest score, or -1
-   * if there are no candidates.
+   * if no candidate can be selected.
    */
   private int a() {
+    boolean reset = false;
     // After the reset below, the loop runs again and skips only the previous pick.
     while (a.size() != 0) {
       // A lone candidate is returned even when active, so repeated taps keep selecting it.
@@ -109,6 +111,11 @@ public final class k {
       if (active != -1) {
         return active;
       }
+      if (reset) {
+        // Only the previous pick is hit: it is selected again.
+        return b != -1 && a.get(b).a() < Integer.MAX_VALUE ? b : -1;
+      }
+      reset = true;
 
       // No inactive candidate left: deactivate all of them, but keep the
       // previously selected one active.
