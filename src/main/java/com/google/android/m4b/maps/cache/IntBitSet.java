@@ -47,7 +47,7 @@ public final class IntBitSet implements Comparable {
   }
 
   public final int compareBits(IntBitSet other) {
-    return bits - other.bits;
+    return Integer.compare(bits, other.bits);
   }
 
   @Override
