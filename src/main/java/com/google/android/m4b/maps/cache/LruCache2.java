@@ -87,14 +87,14 @@ public class LruCache2<Key, Value> {
   }
 
   /**
-   * This removes the tail, which is the entry most recently put or promoted. It returns null when
+   * This removes the head, which is the entry least recently put or promoted. It returns null when
    * the cache is empty.
    */
   public final Value removeEldest() {
-    if (tail == null) {
+    if (head == null) {
       return null;
     }
-    return remove2(tail.key);
+    return remove2(head.key);
   }
 
     public final int size() {
