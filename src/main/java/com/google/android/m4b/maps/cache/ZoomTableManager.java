@@ -121,6 +121,7 @@ public class ZoomTableManager {
       }
       // Pending callbacks run even when no entry qualified, in which case zoom tables may still be
       // null.
+      markLoaded(owner, true);
       dispatchPending(owner);
       return true;
     }
@@ -169,11 +170,12 @@ public class ZoomTableManager {
     }
 
     private void finishLoad() {
-      // If tables already exist, for example from storage, nothing happens and onDone is not run.
+      // If tables already exist, for example from storage, only the listener is removed and onDone
+      // is not run.
+      source.removeListener(this);
       if (getZoomTables(owner) != null) {
         return;
       }
-      source.removeListener(this);
       if (onDone != null) {
         onDone.run();
       }
@@ -241,12 +243,15 @@ public class ZoomTableManager {
   public final void addCallback(Callback callback) {
     // When tables are already loaded, the callback runs at once on the caller's thread; otherwise
     // it runs once, in dispatchCallbacks.
-    if (isLoaded()) {
-      callback.onReady();
-    } else {
-      synchronized (this) {
+    boolean ready;
+    synchronized (this) {
+      ready = isLoaded();
+      if (!ready) {
         callbacks.add(callback);
       }
+    }
+    if (ready) {
+      callback.onReady();
     }
   }
 
