@@ -8,10 +8,12 @@ import java.util.Arrays;
 public interface a {
 
   public final class c_2 extends com.google.android.m4b.maps.cu.b_2<c_2> {
+    private byte[] a_4 = j.b;
+
     @Override
     public final void a(com.google.android.m4b.maps.cu.a output) throws com.google.android.m4b.maps.cu.a.a_2 {
-      if (!Arrays.equals(null, j.b)) {
-        output.a(1, (byte[]) null);
+      if (!Arrays.equals(this.a_4, j.b)) {
+        output.a(1, this.a_4);
       }
       super.a(output);
     }
@@ -19,8 +21,8 @@ public interface a {
     @Override
     public final int b() {
       int size = super.b();
-      if (!Arrays.equals(null, j.b)) {
-        size += com.google.android.m4b.maps.cu.a.b(1, (byte[]) null);
+      if (!Arrays.equals(this.a_4, j.b)) {
+        size += com.google.android.m4b.maps.cu.a.b(1, this.a_4);
       }
       return size;
     }
