@@ -55,7 +55,7 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
 
     /**
      * Without a delegate, pausing cancels queued actions of priority 5 or more, which drops a
-     * queued destroy.
+     * queued resume or destroy.
      */
     public final void onPause() {
         T delegate = this.delegate;
@@ -67,28 +67,46 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
     }
 
     /**
-     * Without a delegate, resuming cancels queued actions of priority 2 or more, such as the view
-     * creation.
+     * Without a delegate, resuming is queued behind the earlier calls.
      */
     public final void onResume() {
         T delegate = this.delegate;
         if (delegate != null) {
             delegate.onResume();
         } else {
-            removePendingActions(2);
+            LifecycleDelegate delegateOwner = this;
+            addPendingAction(null, new PendingAction() {
+
+                public final void run() {
+                    getDelegateOf(delegateOwner).onResume();
+                }
+
+                public final int getPriority() {
+                    return 5;
+                }
+            });
         }
     }
 
     /**
-     * Without a delegate, starting cancels queued actions of priority 1 or more, leaving only
-     * inflation.
+     * Without a delegate, starting is queued behind the earlier calls.
      */
     public final void onStart() {
         T delegate = this.delegate;
         if (delegate != null) {
             delegate.onStart();
         } else {
-            removePendingActions(1);
+            LifecycleDelegate delegateOwner = this;
+            addPendingAction(null, new PendingAction() {
+
+                public final void run() {
+                    getDelegateOf(delegateOwner).onStart();
+                }
+
+                public final int getPriority() {
+                    return 4;
+                }
+            });
         }
     }
 
@@ -98,12 +116,15 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
     }
 
     /**
-     * Nothing is queued here, so a stop before the delegate exists is ignored.
+     * Without a delegate, stopping cancels queued actions of priority 4 or more, which drops a
+     * queued start or resume.
      */
     public final void onStop() {
         T delegate = this.delegate;
         if (delegate != null) {
             delegate.onStop();
+        } else {
+            removePendingActions(4);
         }
     }
 
@@ -262,7 +283,7 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
     }
 
     /**
-     * Priorities in use are 0 inflate, 1 create, 2 create view and 5 destroy. The lifecycle calls
+     * Priorities in use are 0 inflate, 1 create, 2 create view, 4 start, 5 resume and destroy. The lifecycle calls
      * compare against them to cancel queued work.
      */
     public interface PendingAction {
