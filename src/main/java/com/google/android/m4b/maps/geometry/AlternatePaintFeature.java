@@ -66,7 +66,7 @@ public final class AlternatePaintFeature implements StyleFeature {
       return true;
     }
     if (obj == null) {
-      return value == null;
+      return false;
     }
 
     if (!(obj instanceof AlternatePaintFeature)) {
