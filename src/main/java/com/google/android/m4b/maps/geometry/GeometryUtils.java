@@ -107,17 +107,17 @@ public final class GeometryUtils {
    */
   private static boolean isOnSegmentLine(MapPoint3 pt1, MapPoint3 pt2, MapPoint3 pt) {
     // pt is on the segment if it is no farther from pt1 than pt2 is, and the vectors
-    // pt1->pt and pt1->pt2 point the same way (their dot product equals the product of their
-    // lengths).
+    // pt1->pt and pt1->pt2 point the same way (their cross product is zero and their dot
+    // product is not negative).
     long d1 = pt2.xCoord - pt1.xCoord;
     long d2 = pt2.yCoord - pt1.yCoord;
     long d3 = pt.xCoord - pt1.xCoord;
     long d4 = pt.yCoord - pt1.yCoord;
-    double len12 = Math.sqrt(d2 * d2 + d1 * d1);
-    double len23 = Math.sqrt(d4 * d4 + d3 * d3);
-    double dot_product = d2 * d4 + d1 * d3;
-    // If pt1 == pt2, len12 is 0, and only pt == pt1 passes.
-    return len23 <= len12 && dot_product == len12 * len23;
+    long len12Sq = d2 * d2 + d1 * d1;
+    long len23Sq = d4 * d4 + d3 * d3;
+    long dot_product = d2 * d4 + d1 * d3;
+    // If pt1 == pt2, len12Sq is 0, and only pt == pt1 passes.
+    return len23Sq <= len12Sq && d1 * d4 == d2 * d3 && dot_product >= 0;
   }
 
   /**
