@@ -32,7 +32,7 @@ public final class IconKey {
     }
     if (IconKey.class == o.getClass()) {
       IconKey other = (IconKey) o;
-      return (url == other.url) && (scaleDownFactor == other.scaleDownFactor);
+      return url.equals(other.url) && (scaleDownFactor == other.scaleDownFactor);
     }
     return false;
   }
