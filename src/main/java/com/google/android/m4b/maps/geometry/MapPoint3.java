@@ -125,7 +125,7 @@ public final class MapPoint3
   public static MapPoint3 interpolateWrapped(MapPoint3 start, MapPoint3 end, float fraction)
   {
     MapPoint3 result = new MapPoint3();
-    float factor = -fraction;
+    float factor = fraction;
     int deltaX;
     // The seam test runs only when end lies in the outer half of the world, |x| >= 2^28.
     if (Math.abs(end.xCoord) >= 268435456)
