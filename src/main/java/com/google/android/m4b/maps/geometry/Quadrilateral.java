@@ -82,7 +82,7 @@ public final class Quadrilateral extends Coordinate {
     hits += GeometryUtils.rayCrosses(points[2], points[3], testPoint) ? 1 : 0;
     hits += GeometryUtils.rayCrosses(points[3], points[0], testPoint) ? 1 : 0;
 
-    return hits == 1;
+    return (hits & 1) == 1;
   }
 
   @Override
