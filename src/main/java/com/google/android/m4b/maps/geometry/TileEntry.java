@@ -101,8 +101,8 @@ public final class TileEntry implements MapFeature {
 
   @Override
   public int getMemorySize() {
-    // Mesh and data must be non-null here, although hasData allows null data.
-    int bytes = 60 + mesh.memorySize() + data.length;
+    // Mesh must be non-null here; data may be null, as hasData allows.
+    int bytes = 60 + mesh.memorySize() + (data == null ? 0 : data.length);
     bytes += BitFlags.sizeOf(source);
     bytes += BitFlags.sizeOf(name);
     bytes += BitFlags.sizeOf(style);
