@@ -118,10 +118,11 @@ public final class Vector2 {
   }
 
   /**
-   * Returns true if this vector has exactly zero length.
+   * Returns true if each component of this vector is zero within the given
+   * tolerance.
    */
   public final boolean isZero(float epsX, float epsY) {
-    return (vectorX == 0) && (vectorY == 0);
+    return (Math.abs(vectorX) <= epsX) && (Math.abs(vectorY) <= epsY);
   }
 
   /**
