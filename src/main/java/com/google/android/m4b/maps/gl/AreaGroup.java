@@ -556,12 +556,24 @@ public final class AreaGroup extends d_2 {
       vertices.b(gl);
       normals.b(gl);
       colors.b(gl);
+      if (fillVertices != null) {
+        fillVertices.b(gl);
+      }
+      if (fillColors != null) {
+        fillColors.b(gl);
+      }
     }
 
     public void release(com.google.android.m4b.maps.ca.d_2 gl) {
       vertices.c(gl);
       normals.c(gl);
       colors.c(gl);
+      if (fillVertices != null) {
+        fillVertices.c(gl);
+      }
+      if (fillColors != null) {
+        fillColors.c(gl);
+      }
     }
 
     public int byteSize() {
