@@ -160,7 +160,7 @@ public final class ArrowLayer extends TileEntry {
     if (squash) {
       gc.getGl().glMatrixMode(GL10.GL_TEXTURE);
       gc.getGl().glLoadIdentity();
-      gc.getGl().glScalef(SQRT_2, 0.0f, 0.0f);
+      gc.getGl().glScalef(SQRT_2, 1.0f, 1.0f);
       gc.getGl().glMatrixMode(GL10.GL_MODELVIEW);
     }
     MapStyle state = position.getState();
