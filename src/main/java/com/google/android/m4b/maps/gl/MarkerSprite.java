@@ -138,11 +138,11 @@ public final class MarkerSprite implements Overlay, Comparable {
       String subtitle, boolean visible) {
     this.anchor = anchor;
     this.bitmap = bitmap;
-    this.templateBitmap = null;
+    this.templateBitmap = bubble;
     this.width = bubbleWidth;
     this.height = bubbleHeight;
-    this.tag = null;
-    this.subtitle = null;
+    this.tag = tag;
+    this.subtitle = subtitle;
     this.ready = true;
     this.scaleWithDensity = false;
     // The serial comes from a static counter and breaks ties in compareTo.
@@ -155,8 +155,8 @@ public final class MarkerSprite implements Overlay, Comparable {
     setAnchor(width / 2, 0);
     scaledBitmapWidth = this.bitmap != null ? scaleValue(this.bitmap.getWidth()) : 0;
     scaledBitmapHeight = this.bitmap != null ? scaleValue(this.bitmap.getHeight()) : 0;
-    templateWidth = 0;
-    templateHeight = 0;
+    templateWidth = this.templateBitmap != null ? scaleValue(this.templateBitmap.getWidth()) : 0;
+    templateHeight = this.templateBitmap != null ? scaleValue(this.templateBitmap.getHeight()) : 0;
     scaledHeight = scaleValue(this.height);
   }
   
@@ -204,7 +204,7 @@ public final class MarkerSprite implements Overlay, Comparable {
     if (depthKey == other.depthKey) {
       return serial - other.serial;
     }
-    return depthKey - other.depthKey;
+    return Integer.compare(depthKey, other.depthKey);
   }
 
   public boolean isClickable() {
