@@ -175,9 +175,14 @@ public final class IndoorManager implements StateCallback {
             }
             this.pendingPosition = position;
         }
-        // The load runs outside the lock; its result arrives in onStateResult, which consumes
-        // pendingPosition.
-        requestLoad(position.getKey(), this);
+        // The load runs outside the lock; its result, or an already stored state, arrives in
+        // onStateResult, which consumes pendingPosition.
+        final IAccountAccessor stored = indoorStore.get(position.getKey());
+        if (stored != null) {
+            onStateResult(position.getKey(), 0, stored);
+        } else {
+            requestLoad(position.getKey(), this);
+        }
     }
 
     /**
@@ -252,8 +257,8 @@ public final class IndoorManager implements StateCallback {
         if (key == null) {
             boolean notify = false;
             synchronized (lock) {
+                requestedKey = null;
                 if (currentState != null) {
-                    requestedKey = null;
                     currentState = null;
                     notify = true;
                 }
@@ -274,7 +279,12 @@ public final class IndoorManager implements StateCallback {
                 }
                 requestedKey = key;
             }
-            requestLoad(key, this);
+            final IAccountAccessor stored = indoorStore.get(key);
+            if (stored != null) {
+                onStateResult(key, 0, stored);
+            } else {
+                requestLoad(key, this);
+            }
         }
     }
 
@@ -551,10 +561,12 @@ public final class IndoorManager implements StateCallback {
     private void onStateChanged(final IndoorSource source) {
         // Buildings are rebuilt before listeners run, so they see the updated set.
         rebuildBuildings();
-        synchronized (stateListeners) {
+        synchronized (listeners) {
             for (final IndoorManagerListener l : listeners.keySet()) {
                 l.onSourceChanged(source);
             }
+        }
+        synchronized (stateListeners) {
             for (final StateListener l : stateListeners.keySet()) {
                 l.onSourceChanged(source);
             }
@@ -566,10 +578,12 @@ public final class IndoorManager implements StateCallback {
     }
 
     private void notifyIndoorChanged() {
-        synchronized (stateListeners) {
+        synchronized (listeners) {
             for (final IndoorManagerListener l : listeners.keySet()) {
                 l.onIndoorActivated(this);
             }
+        }
+        synchronized (stateListeners) {
             for (final StateListener l : stateListeners.keySet()) {
                 l.onIndoorChanged();
             }
@@ -580,9 +594,9 @@ public final class IndoorManager implements StateCallback {
         // Both maps are cleared and refilled under buildingsByKey's monitor, which findBuilding
         // and getBuildings also take.
         synchronized (buildingsByKey) {
+            final Set<BuildingEntry> states = collectStates();
             this.buildingsById.clear();
             this.buildingsByKey.clear();
-            final Set<BuildingEntry> states = collectStates();
             for (final BuildingEntry pb : states) {
                 final Position position = pb.getPosition();
                 // Entries at the current viewport positions are left out.
@@ -606,7 +620,7 @@ public final class IndoorManager implements StateCallback {
 
     private void notifyBuildingsChanged() {
         rebuildBuildings();
-        synchronized (stateListeners) {
+        synchronized (listeners) {
             for (final IndoorManagerListener l : listeners.keySet()) {
                 l.onCleared();
             }
