@@ -268,6 +268,8 @@ public final class LazyBuildingBoundProvider implements IndoorStateProvider, Res
             // only one arriving while loading is set is used.
             final Resource pendingResource = loader.load(instance.name, instance, false);
             instance.onResourceLoaded(pendingResource);
+        } else {
+            instance.loading = false;
         }
     }
 }
