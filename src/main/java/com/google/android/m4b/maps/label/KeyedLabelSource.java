@@ -12,7 +12,7 @@ public final class KeyedLabelSource<T> extends LabelSource {
   public KeyedLabelSource(
       LabelSource parentSource, T key, boolean allowOverlap) {
     // super must run first, so a null key is guarded here before the check below.
-    super((key != null) ? key.toString() : null, true);
+    super((key != null) ? key.toString() : null, allowOverlap);
     Checks.checkNotNull(key);
 
     this.parentSource = parentSource;
