@@ -312,6 +312,7 @@ public final class LabelPlacer {
 
   /** Re-filters the current labels against a new filter. */
   public void applyFilter(Filter2 filter) {
+    this.filter = filter;
     // The labels are only tested against the viewport and the frustum here. Setting both flags
     // makes the next updateLabels swap again and recheck the filter, group areas and occlusion.
     swapBuffers();
