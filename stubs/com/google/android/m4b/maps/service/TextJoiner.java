@@ -5,5 +5,5 @@ import java.util.List;
 
 public class TextJoiner {
   public static TextJoiner withSeparator(String a) { return new TextJoiner(); }
-  public StringBuilder appendTo(StringBuilder a, List<int[]> b) { return a; }
+  public StringBuilder appendTo(StringBuilder a, List<?> b) { return a; }
 }

@@ -8,7 +8,9 @@ import com.google.android.m4b.maps.logcontext.LogContext;
 import com.google.android.m4b.maps.service.Objects;
 import com.google.android.m4b.maps.service.TextJoiner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Log event passed to the clearcut service over binder. Only version, extension, bytes and ids are
@@ -75,7 +77,8 @@ public final class LogEventParcelable implements Parcelable {
 
   @Override
   public int hashCode() {
-    return Arrays.hashCode(new Object[] {version, extension, bytes, ids,
+    return Arrays.hashCode(new Object[] {version, extension, Arrays.hashCode(bytes),
+        Arrays.hashCode(ids),
         this.request, this.primaryPayload, this.secondaryPayload});
   }
 
@@ -86,9 +89,17 @@ public final class LogEventParcelable implements Parcelable {
         + extension + ", "
         + (bytes == null ? null : new String(bytes)) + ", "
         + (ids == null ? null : TextJoiner.withSeparator(", ").appendTo(
-            new StringBuilder(), Arrays.asList(ids)))
+            new StringBuilder(), boxed(ids)))
         + ", " + request + ", " + primaryPayload + ", "
         + secondaryPayload + "]";
+  }
+
+  private static List<Integer> boxed(int[] values) {
+    List<Integer> list = new ArrayList<>(values.length);
+    for (int value : values) {
+      list.add(value);
+    }
+    return list;
   }
 
   @Override
