@@ -231,9 +231,11 @@ public final class OverlayManager extends BaseOverlay implements
   @Override
   public synchronized boolean hitTest(float screenX, float screenY,
       MapPoint3 mapCoords, Projection2 projection) {
-    // This walks a copy in drawing order, so a click handler that adds or removes overlays does
-    // not disturb the loop. The first hit stops the search.
-    for (Overlay overlay : Lists2.copyOf(overlays)) {
+    // This walks a copy in reverse drawing order, topmost first, so a click handler that adds or
+    // removes overlays does not disturb the loop. The first hit stops the search.
+    List<Overlay> copy = Lists2.copyOf(overlays);
+    Collections.reverse(copy);
+    for (Overlay overlay : copy) {
       if (overlay.hitTest(screenX, screenY, mapCoords, projection)) {
         return true;
       }
