@@ -141,8 +141,8 @@ public final class ShapeNode implements BuildingSource {
   public int getActiveLevel(Building e) {
     if (isActive()) {
       DataEntry f = engine.getEntry(e.getKey());
-      // With no entry for the building, this returns the level count instead of a level index.
-      return (f != null) ? e.getLevelIndex(f) : IndoorManager.getLevelCount(e);
+      // With no entry for the building, this answers with the default of -1.
+      return (f != null) ? e.getLevelIndex(f) : -1;
     }
     return -1;
   }
