@@ -146,7 +146,7 @@ public final class AreaLayer extends BaseOverlay {
           c, this.alphaStart, this.alphaEnd, null, true));
     }
     this.clearColor = clearColor;
-    this.interpolate = true;
+    this.interpolate = raster;
     data = MeshData.empty();
   }
 
