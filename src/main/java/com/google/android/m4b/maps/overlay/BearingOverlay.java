@@ -52,20 +52,20 @@ public final class BearingOverlay extends BaseOverlay {
   private AlternatePaintFeature icon;
 
   /**
-   * Creates a new bearing overlay. Only the label is stored; the other arguments are not used.
+   * Creates a new bearing overlay.
    */
   public BearingOverlay(MapPoint3 point, int zoom, int innerColor, int outerColor,
       AlternatePaintFeature icon, String label) {
-    this.point = null;
-    this.zoom = 0;
+    this.point = point;
+    this.zoom = zoom;
     // With a null point this leaves scaleFactor at 0 and overlayTiles unset, so draw returns early
     // until setPoint supplies a point.
     updateScale();
 
-    this.innerColor = 0;
-    this.outerColor = 0;
+    this.innerColor = innerColor;
+    this.outerColor = outerColor;
     this.lineWidth = 1;
-    this.icon = null;
+    this.icon = icon;
     this.label = label;
   }
 
