@@ -158,11 +158,11 @@ public final class CameraController implements TileSource {
         lastState.getZoom(), pitch, lastState.getRotation(),
         lastState.getExtra());
     newState = stateStore.clamp(newState);
-    startTransitionWithDuration(newState, 0);
+    startTransitionWithDuration(newState, animDuration);
   }
   
   public final void setRotationStep(float newStep) {
-    stateStore.setRotationStep(67.5f);
+    stateStore.setRotationStep(newStep);
   }
 
   private void startTransition(TileEntry anim, Viewport viewport) {
@@ -312,7 +312,9 @@ public final class CameraController implements TileSource {
     // listener. A pending reset skips this check, so the first transition after setListener always
     // runs.
     if (!pendingReset && from.equals(to)) {
-      viewportListener.onViewportChanged(currentState);
+      if (viewportListener != null) {
+        viewportListener.onViewportChanged(currentState);
+      }
       return;
     }
     if (pendingReset) {
