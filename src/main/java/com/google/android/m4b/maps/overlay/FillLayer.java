@@ -23,8 +23,8 @@ public class FillLayer extends BaseOverlay {
   }
 
   public final void suppressType(MapStyle mapType, int layerType) {
-    // Integer.MIN_VALUE is nonzero, so draw does not skip this style.
-    layerAlphas[mapType.getIndex()] = Integer.MIN_VALUE;
+    // Stores the given value; a zero value makes draw skip this style.
+    layerAlphas[mapType.getIndex()] = layerType;
   }
 
   public void fillAlpha(int alpha) {
