@@ -146,8 +146,8 @@ public class MapView extends BaseMapView implements MapGestureListener.GestureTa
     return mapModel;
   }
 
-  public final MyLocationOverlay getOverlayHolder(boolean ignored) {
-    return overlayManager.getMyLocationOverlay(true);
+  public final MyLocationOverlay getOverlayHolder(boolean lookupOnly) {
+    return overlayManager.getMyLocationOverlay(lookupOnly);
   }
 
   public final OverlayManager getOverlayManager() {
@@ -545,7 +545,7 @@ public class MapView extends BaseMapView implements MapGestureListener.GestureTa
    */
   public final void updateFrameRate() {
     long now = SystemClock.uptimeMillis();
-    if (now - lastUpdateTime < 20000L) {
+    if (lastUpdateTime != Long.MIN_VALUE && now - lastUpdateTime < 20000L) {
       overlayManager.setFastMode(true);
     } else {
       overlayManager.setFastMode(false);
