@@ -235,7 +235,7 @@ public class u extends y implements ap.b_2, m.b_2 {
   }
 
   public final ab d(boolean lookupOnly) {
-    return c_5.b(true);
+    return c_5.b(lookupOnly);
   }
 
   @Override
