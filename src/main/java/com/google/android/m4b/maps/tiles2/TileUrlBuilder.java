@@ -38,13 +38,13 @@ public final class TileUrlBuilder {
     }
 
     /**
-     * Replaces field 2 of vf, so the last call wins.
+     * Adds an entry to field 2 of vf, so each call is kept.
      */
     private static void addZoomParams(GeoCoordinate vf, int minZoom) {
         GeoCoordinate zf = new GeoCoordinate(LayoutTree.root);
         zf.putInt(1, minZoom);
         zf.putInt(3, 999999);
-        vf.setMessage(2, zf);
+        vf.addMessage(2, zf);
     }
 
     /**
@@ -108,6 +108,7 @@ public final class TileUrlBuilder {
                 ef = new GeoCoordinate(PathTree.root);
                 ef.putInt(1, 5);
                 smf.setMessage(12, ef);
+                vf.setMessage(3, smf);
                 break;
             case 4:
                 addZoomParams(vf, 1);
@@ -115,6 +116,7 @@ public final class TileUrlBuilder {
                 ef = new GeoCoordinate(PathTree.root);
                 ef.putInt(1, 4);
                 smf.setMessage(12, ef);
+                vf.setMessage(3, smf);
                 break;
         }
     }
