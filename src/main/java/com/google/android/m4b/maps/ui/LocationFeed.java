@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.android.m4b.maps.activity.FeedRequest;
 import com.google.android.m4b.maps.activity.LocationListener;
@@ -158,7 +159,7 @@ public final class LocationFeed extends ILocationSource.Stub implements MapLifec
             LocationServices.FUSED_LOCATION_API.requestLocationUpdates(locationClient, locationRequest, (LocationListener) this);
         } catch (SecurityException e) {
             if (Log2.isLoggable(TAG, 6)) {
-                String.valueOf(e).length();
+                Log.e(TAG, "Location permission is missing, no location updates requested", e);
             }
             if (host != null && host.isStrictMode()) {
                 throw e;
