@@ -87,7 +87,9 @@ public class MapFragmentDelegate extends IMapFragmentDelegate.Stub {
 
     @Override
     public final void onLowMemory() {
-        this.mapDelegate.onLowMemory();
+        if (this.mapDelegate != null) {
+            this.mapDelegate.onLowMemory();
+        }
     }
 
     @Override
