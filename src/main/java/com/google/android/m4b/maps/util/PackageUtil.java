@@ -7,13 +7,13 @@ import android.content.pm.PackageManager;
 public final class PackageUtil {
    /**
     * Returns false when the package manager does not know the name. Otherwise the result depends
-    * only on the stopped flag bit.
+    * only on the system flag bit.
     */
    public static boolean isSystemApp(Context context, String packageName) {
       PackageManager packageManager = context.getPackageManager();
       try {
          ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-         return (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
+         return (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
       } catch (PackageManager.NameNotFoundException e) {
          return false;
       }
