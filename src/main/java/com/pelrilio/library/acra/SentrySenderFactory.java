@@ -67,18 +67,21 @@ public class SentrySenderFactory implements ReportSenderFactory {
 
                     String base = ((MdtApplication) context.getApplicationContext()).component.endpoint;
                     HttpURLConnection connection = (HttpURLConnection) new URL(base + "crash_reports").openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(30000);
-                    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(event.toString().getBytes("UTF-8"));
+                    try {
+                        connection.setRequestMethod("POST");
+                        connection.setDoOutput(true);
+                        connection.setConnectTimeout(30000);
+                        connection.setReadTimeout(30000);
+                        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                        try (OutputStream out = connection.getOutputStream()) {
+                            out.write(event.toString().getBytes("UTF-8"));
+                        }
+                        int code = connection.getResponseCode();
+                        if (code >= 300)
+                            throw new ReportSenderException("Crash report refused: HTTP " + code);
+                    } finally {
+                        connection.disconnect();
                     }
-                    int code = connection.getResponseCode();
-                    connection.disconnect();
-                    if (code >= 300)
-                        throw new ReportSenderException("Crash report refused: HTTP " + code);
                 } catch (JSONException | IOException e) {
                     throw new ReportSenderException("Crash report not sent", e);
                 }
