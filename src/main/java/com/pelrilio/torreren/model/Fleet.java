@@ -33,7 +33,7 @@ public class Fleet implements Serializable {
   public static final IncidentGroup pending = new IncidentGroup(-1, "red", "Pending");
   public static final IncidentGroup assigned = new IncidentGroup(1, "green", "Assigned");
 
-  private final Object partnersLock = new Object();
+  private final Object partnersLock = new Object[0];
 
   private List<Vehicle> vehicles = new ArrayList<Vehicle>();
   private List<Incident> incidents = new ArrayList<Incident>();
@@ -135,8 +135,10 @@ public class Fleet implements Serializable {
       ArrayList<Iterator<Incident>> lists = new ArrayList<Iterator<Incident>>();
       lists.add(incidents.iterator());
 
-      for (Partner p : partners.values())
-        lists.add(p.getIncidents().iterator());
+      synchronized (partnersLock) {
+        for (Partner p : partners.values())
+          lists.add(p.getIncidents().iterator());
+      }
 
       return Iterators.concat(lists.iterator());
     } else {
