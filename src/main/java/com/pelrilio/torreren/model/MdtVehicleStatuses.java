@@ -46,6 +46,10 @@ public class MdtVehicleStatuses {
       if (nextCall == null)
         throw new InvalidCallCycleException();
 
+      // Means the next ids loop without returning to the available status
+      if (l.contains(nextCall))
+        throw new InvalidCallCycleException();
+
       l.add(nextCall);
     }
 
