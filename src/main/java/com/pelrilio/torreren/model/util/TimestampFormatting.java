@@ -72,7 +72,7 @@ public class TimestampFormatting {
 		int timestampDay = c.get(Calendar.DAY_OF_YEAR);
 		int timestampYear = c.get(Calendar.YEAR);
 
-		return timestampYear > thisYear || (timestampYear == thisYear && timestampDay >= today);
+		return timestampYear == thisYear && timestampDay == today;
 	}
 
 	public static String jobDetailsFormat(long timestamp) {
