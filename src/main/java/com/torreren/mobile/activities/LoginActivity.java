@@ -625,9 +625,9 @@ public class LoginActivity extends RootActivity implements DialogResultListener,
 		Intent intent;
 		// MDT users go to MdtActivity and everyone else to MonitorActivity.
 		if (session.session.hasMdtAccess()) {
-			intent = new Intent(this, MdtActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent = new Intent(this, MdtActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		} else {
-			intent = new Intent(this, MonitorActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent = new Intent(this, MonitorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		this.startActivity(intent);
 	}
