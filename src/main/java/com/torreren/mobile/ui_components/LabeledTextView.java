@@ -96,7 +96,7 @@ public class LabeledTextView extends TextView {
                 ResourceIds.drawableIds, 0, 0);
 
         // get the label string from the typedarray
-        label = a.getString(1);
+        label = a.getString(1) != null ? a.getString(1) : "";
 
         // get the content string from the typedarray
         content = a.getString(0);
@@ -250,7 +250,7 @@ public class LabeledTextView extends TextView {
      */
     public void setLabel(final String newLabel) {
         // This does not re-render; call refreshText afterwards for the new label to show.
-        label = newLabel;
+        label = newLabel != null ? newLabel : "";
     }
 
     /**
