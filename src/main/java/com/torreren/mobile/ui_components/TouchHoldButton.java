@@ -90,7 +90,8 @@ public class TouchHoldButton extends TorrerenButton {
         boolean stillOver = hitBox.contains(Math.round(getX() + event.getX()), Math.round(getY() + event.getY()));
 
         // Releasing, or moving off the button, cancels the countdown and restores the idle text.
-        if (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_MOVE && !stillOver)) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+                || (action == MotionEvent.ACTION_MOVE && !stillOver)) {
             removeCallbacks(holdTimer);
             setText(idleTextId);
             return true;

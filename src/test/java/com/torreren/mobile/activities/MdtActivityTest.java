@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrilio.torreren.model.entities.incidents.Incident;
@@ -17,6 +21,8 @@ import com.torreren.mobile.ui_components.LabeledTextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.time.Duration;
 
 import app.dialog.CallCompletedDialog;
 import app.dialog.IncidentInfoDialog;
@@ -59,6 +65,21 @@ public class MdtActivityTest extends CrewScreen {
             notifications.getNotification(id).contentIntent.send();
             assertEquals(MdtActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void emergencyPressTakenOverByAScrollSendsNoEmergency() throws Exception {
+        assign(502);
+        View button = screen.findViewById(R.id.emergency_button);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+
+        // the hold time runs on the real clock
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(button.isEnabled());
+        assertEquals(0, server.getMessagesFromVehicle(VEHICLE).size());
     }
 
     @Test
