@@ -36,7 +36,7 @@ public class NavigationHelper {
      * An ETA in seconds (as CalculateEtasIntentService gives it) in whole minutes, at least one.
      */
     public static String formatEta(long etaSeconds, Context context) {
-        return context.getString(R.string.eta_minutes, Math.max(1, (etaSeconds + 59) / 60));
+        return context.getString(R.string.eta_minutes, Math.max(1, etaSeconds / 60 + (etaSeconds % 60 > 0 ? 1 : 0)));
     }
 
     /**
