@@ -62,8 +62,12 @@ public class FacilitiesRequest extends ServiceRequest {
                 if (item == null) {
                     break;
                 }
-                // optJSONObject gives null when map_marker is missing or not an object.
+                // optJSONObject gives null when map_marker is missing or not an object; that entry
+                // is skipped.
                 JSONObject marker = item.optJSONObject("map_marker");
+                if (marker == null) {
+                    continue;
+                }
                 PlaceParser parser = facilityListParser.facilityParser;
                 parser.json = marker;
                 // A new Facility per item, because the shared parser would otherwise reuse the

@@ -64,8 +64,11 @@ public class LandmarksRequest extends ServiceRequest {
                 if (item == null) {
                     break;
                 }
-                // null when map_marker is absent or not an object; passed to the parser as is.
+                // null when map_marker is absent or not an object; that entry is skipped.
                 JSONObject marker = item.optJSONObject("map_marker");
+                if (marker == null) {
+                    continue;
+                }
                 PlaceParser parser = landmarkResults.landmarkParser;
                 parser.json = marker;
                 // Each item gets a fresh Landmark because the parser instance is shared.

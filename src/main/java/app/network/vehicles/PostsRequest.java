@@ -63,8 +63,12 @@ public class PostsRequest extends ServiceRequest {
                 if (item == null) {
                     break;
                 }
-                // optJSONObject yields null if map_marker is missing or not an object.
+                // optJSONObject yields null if map_marker is missing or not an object; that entry
+                // is skipped.
                 JSONObject marker = item.optJSONObject("map_marker");
+                if (marker == null) {
+                    continue;
+                }
                 PlaceParser parser = postResults.postParser;
                 parser.json = marker;
                 // A new Post per item, since the parser object is shared between items.
