@@ -72,7 +72,7 @@ public final class HighlightFeature implements StyleFeature {
       return true;
     }
     if (obj == null) {
-      return value == null;
+      return false;
     }
 
     if (!(obj instanceof HighlightFeature)) {
