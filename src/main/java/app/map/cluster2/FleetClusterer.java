@@ -47,12 +47,12 @@ public class FleetClusterer extends BaseMapOverlay
 {
   public double clusterSize = -1;
 
-  public boolean filterIdle;
-  public boolean filterMoving;
+  public boolean includePartnerVehicles;
+  public boolean includePartnerIncidents;
   public LatLngBounds visibleBounds;
-  public boolean filterAlarmed;
-  public boolean filterOnline;
-  public boolean filterAssigned;
+  public boolean includePosts;
+  public boolean includeLandmarks;
+  public boolean includeFacilities;
 
   public FleetGroup selectedItem;
 
@@ -315,7 +315,7 @@ public class FleetClusterer extends BaseMapOverlay
         // Looked up by id on each refresh so the camera tracks the latest position. Not found
         // stops following.
         Vehicle singleton = fleet.findVehicleById(current.getId(),
-            filterIdle);
+            includePartnerVehicles);
         if(singleton != null)
         {
           synchronized (lock)
@@ -364,8 +364,8 @@ public class FleetClusterer extends BaseMapOverlay
       // Just included vehicles that were on-screen, plus a bunch around them
       Iterator<FleetEntity> it =
           fleet.getFleetEntities(
-              filterIdle, filterMoving, filterAlarmed, filterOnline,
-              filterAssigned);
+              includePartnerVehicles, includePartnerIncidents, includePosts, includeLandmarks,
+              includeFacilities);
       ArrayList<FleetEntity> entities = new ArrayList<FleetEntity>();
       synchronized (entities)
       {

@@ -600,19 +600,18 @@ public class FleetMapFragment extends VisibilityFragment {
         //
 
         // vehicle settings
-        boolean vehicleFilterEnabled = settings.showPartnerVehicles();
         // Filters are copied into the overlays on every resume, so settings changed while paused
         // take effect here.
-        clusterer.filterMoving = settings.showPartnerIncidents();
-        clusterer.filterIdle = vehicleFilterEnabled;
+        clusterer.includePartnerIncidents = settings.showPartnerIncidents();
+        clusterer.includePartnerVehicles = settings.showPartnerVehicles();
 
         // place settings
         boolean showPosts = settings.containsSetValue("settings_supervisor_filters_v2", "Posts", true);
         boolean showLandmarks = settings.containsSetValue("settings_supervisor_filters_v2", "Landmarks", true);
         boolean showFacilities = settings.containsSetValue("settings_supervisor_filters_v2", "Facilities", true);
-        clusterer.filterAlarmed = showPosts;
-        clusterer.filterOnline = showLandmarks;
-        clusterer.filterAssigned = showFacilities;
+        clusterer.includePosts = showPosts;
+        clusterer.includeLandmarks = showLandmarks;
+        clusterer.includeFacilities = showFacilities;
 
         // route overlay settings
         boolean showTransportLines = settings.containsSetValue("settings_supervisor_filters_v2", "TransportLines", true);

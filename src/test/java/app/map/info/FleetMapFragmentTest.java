@@ -189,7 +189,7 @@ public class FleetMapFragmentTest extends SupervisorScreen {
         assertEquals(View.VISIBLE, button.getVisibility());
 
         // partner vehicles are filtered out, so the followed partner vehicle leaves the map
-        map().clusterer.filterIdle = false;
+        map().clusterer.includePartnerVehicles = false;
         map().clusterer.requestRefresh();
         await(() -> map().clusterer.followedVehicle == null);
         button.performClick();
