@@ -83,9 +83,9 @@ public class CallCompletedDialog extends BaseDialogFragment {
         FleetSession component = app.component;
         CallCache callCache = component.storage.callCache;
         AppSettings appSettings = (AppSettings) component.remote;
-        String value =  appSettings.session.getUserName();
-        String value2 = appSettings.session.getCompanyName();
-        callCache.saveCall(call, value, value2);
+        String userName = appSettings.session.getUserName();
+        String companyName = appSettings.session.getCompanyName();
+        callCache.saveCall(call, userName, companyName);
         CallState mdtState = app.mdtState;
         // The in-memory active call is swapped out and a pending update is sent only when it is
         // the same incident. Completing any other call leaves the active call untouched.
@@ -102,7 +102,7 @@ public class CallCompletedDialog extends BaseDialogFragment {
             // The user name read here builds the stop preference keys further down, e.g.
             // "stop_event_id_" plus that name.
             dismiss();
-            String value = ((AppSettings) MdtApplication.instance.component.remote).session.getUserName();
+            String userName = ((AppSettings) MdtApplication.instance.component.remote).session.getUserName();
             submitCompletion();
             Bundle bundle = new Bundle();
             bundle.putInt("RESULT_EXTRA_CALL_ID", call.getIncident().getId());
@@ -110,9 +110,8 @@ public class CallCompletedDialog extends BaseDialogFragment {
             // is not null here.
             bundle.putString("RESULT_EXTRA_TEXT", notesField.getText().toString());
             bundle.putLong("RESULT_EXTRA_TIME", ServerClock.instance.now());
-            String str = cancellationReason;
-            if (str != null) {
-                bundle.putString("CANCELLATION_REASON", str);
+            if (cancellationReason != null) {
+                bundle.putString("CANCELLATION_REASON", cancellationReason);
             }
             // The dialog mode goes back to the host as the result code, so the host can tell which
             // flow produced the completion.
@@ -120,19 +119,19 @@ public class CallCompletedDialog extends BaseDialogFragment {
             AppUtils.sendCallBroadcast();
             new AppPreferences(getActivity()).holder.getClass();
             // Integer.MAX_VALUE means no stop is stored for this user.
-            int anInt = AppPreferences.prefs.getInt("stop_event_id_" + value, Integer.MAX_VALUE);
+            int stopEventId = AppPreferences.prefs.getInt("stop_event_id_" + userName, Integer.MAX_VALUE);
             StopInfo stopInfo = null;
-            if (anInt != Integer.MAX_VALUE) {
-                String string = AppPreferences.prefs.getString("stop_description_" + value, "");
+            if (stopEventId != Integer.MAX_VALUE) {
+                String description = AppPreferences.prefs.getString("stop_description_" + userName, "");
                 // 1000 is outside any valid latitude or longitude, so it marks a coordinate that
                 // was never stored.
-                float aFloat = AppPreferences.prefs.getFloat("stop_latitude_" + value, 1000.0F);
-                float aFloat2 = AppPreferences.prefs.getFloat("stop_longitude_" + value, 1000.0F);
+                float latitude = AppPreferences.prefs.getFloat("stop_latitude_" + userName, 1000.0F);
+                float longitude = AppPreferences.prefs.getFloat("stop_longitude_" + userName, 1000.0F);
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 // Resetting the id to the sentinel consumes the stored stop, so a later completion
                 // will not pick it up again.
-                editor.putInt("stop_event_id_" + value, Integer.MAX_VALUE).commit();
-                stopInfo = new StopInfo(anInt, string, aFloat, aFloat2);
+                editor.putInt("stop_event_id_" + userName, Integer.MAX_VALUE).commit();
+                stopInfo = new StopInfo(stopEventId, description, latitude, longitude);
             }
 
             if (stopInfo != null && stopInfo.eventId == Integer.MIN_VALUE) {

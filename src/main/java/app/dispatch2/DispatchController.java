@@ -174,15 +174,15 @@ public class DispatchController extends BaseController {
                             ScreenDependencies screen = repository.screen;
                             if (screen.lifecycle.isInBackground()) {
                                 // persist the stop instead of showing it now
-                                String deviceId = ((AppSettings) screen.session).session.getUserName();
+                                String userName = ((AppSettings) screen.session).session.getUserName();
                                 if (stopRecord.eventId == Integer.MIN_VALUE) {
                                     // Keys carry the user name, for example "stop_event_id_" +
                                     // name, as CallCompletedDialog reads them. commit() writes
                                     // synchronously.
-                                    AppPreferences.editor.putInt("stop_event_id_" + deviceId, stopRecord.eventId);
-                                    AppPreferences.editor.putString("stop_description_" + deviceId, stopRecord.description);
-                                    AppPreferences.editor.putFloat("stop_latitude_" + deviceId, (float) stopRecord.latitude);
-                                    AppPreferences.editor.putFloat("stop_longitude_" + deviceId, (float) stopRecord.longitude);
+                                    AppPreferences.editor.putInt("stop_event_id_" + userName, stopRecord.eventId);
+                                    AppPreferences.editor.putString("stop_description_" + userName, stopRecord.description);
+                                    AppPreferences.editor.putFloat("stop_latitude_" + userName, (float) stopRecord.latitude);
+                                    AppPreferences.editor.putFloat("stop_longitude_" + userName, (float) stopRecord.longitude);
                                     AppPreferences.editor.commit();
                                 }
                             } else {
