@@ -115,7 +115,7 @@ public class PendingIncidentSelectionDialog extends BaseDialogFragment
 
 		@Override
 		public Object getItem(int i) {
-			return (Incident) incidents.get(i);
+			return incidents.get(i);
 		}
 
 		@Override

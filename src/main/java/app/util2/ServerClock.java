@@ -18,7 +18,7 @@ public class ServerClock {
     public long now() {
         // Until a server time is set, falls back to device epoch time.
         if (serverTimeMillis > 0 == false)
-            return ((java.util.Date)Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime()).getTime();
+            return Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime().getTime();
 
         // With base 5000 and elapsed now 8000, this adds 3000 ms to server time.
         return serverTimeMillis - elapsedBaseMillis + SystemClock.elapsedRealtime();

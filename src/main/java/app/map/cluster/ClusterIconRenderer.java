@@ -278,7 +278,7 @@ public class ClusterIconRenderer extends ClusterBase {
                 // The hub is 34% of the unselected width, 17 for width 50, whatever the ring adds.
                 final float selectedRadius = (outerWidth - 2 * profize) * 0.34f;
 
-                final float arcMArgin = (float) outerWidth * 0.03f;
+                final float arcMArgin = outerWidth * 0.03f;
 
                 final RectF bounds = new RectF(arcMArgin + profize, arcMArgin + profize,
                         outerWidth - arcMArgin - profize, outerWidth - arcMArgin - profize);

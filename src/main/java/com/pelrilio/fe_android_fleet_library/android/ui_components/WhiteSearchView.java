@@ -60,7 +60,7 @@ public class WhiteSearchView extends SearchView {
         .getIdentifier("android:id/search_close_btn", null, null));
     closeImage.setImageResource(R.drawable.ic_action_white_remove);
 
-    final View searchPlate = (View) findViewById(getContext().getResources()
+    final View searchPlate = findViewById(getContext().getResources()
         .getIdentifier("android:id/search_plate", null, null));
 
     searchPlate.setBackgroundResource(R.drawable.white_plate_edit_text_holo_light);

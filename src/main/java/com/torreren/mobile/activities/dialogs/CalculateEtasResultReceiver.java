@@ -41,7 +41,7 @@ public class CalculateEtasResultReceiver extends ResultReceiver {
                 int distanceIterator = 0;
                 for (int i : (Set<Integer>) this.facilityIndices) {
                     // The facility's first element is kept, and the second becomes its distance.
-                    this.dialog.allFacilityPairs.set(i, new Pair(this.dialog.allFacilityPairs.get(i).first, (Long) distanceData.get(distanceIterator)));
+                    this.dialog.allFacilityPairs.set(i, new Pair(this.dialog.allFacilityPairs.get(i).first, distanceData.get(distanceIterator)));
                     distanceIterator++;
                 }
                 this.dialog.etaReady = true;
