@@ -247,10 +247,10 @@ public class ClusterIconRenderer extends ClusterBase {
             final float lineWidth = 1f;
             final float width = (float)(size.size*2);
             // extra ring around a selected cluster
-            final float profize = selected ? 0.2f * width : 0f;
+            final float ringWidth = selected ? 0.2f * width : 0f;
             // For size 25: width is 50, the selected ring adds 10 on each side, and the outer
             // width is 70.
-            final float outerWidth = width + 2 * profize;
+            final float outerWidth = width + 2 * ringWidth;
 
             boolean hasVehicles = count[0] > 0;
             boolean hasSquare = count[2] > 0 || count[3] > 0 || count[4] > 0;
@@ -276,12 +276,12 @@ public class ClusterIconRenderer extends ClusterBase {
                 final float radius = (float) Math.floor(totalRadius);
 
                 // The hub is 34% of the unselected width, 17 for width 50, whatever the ring adds.
-                final float selectedRadius = (outerWidth - 2 * profize) * 0.34f;
+                final float selectedRadius = (outerWidth - 2 * ringWidth) * 0.34f;
 
-                final float arcMArgin = outerWidth * 0.03f;
+                final float arcMargin = outerWidth * 0.03f;
 
-                final RectF bounds = new RectF(arcMArgin + profize, arcMArgin + profize,
-                        outerWidth - arcMArgin - profize, outerWidth - arcMArgin - profize);
+                final RectF bounds = new RectF(arcMargin + ringWidth, arcMargin + ringWidth,
+                        outerWidth - arcMargin - ringWidth, outerWidth - arcMargin - ringWidth);
 
                 if(selected) {
 
@@ -289,7 +289,7 @@ public class ClusterIconRenderer extends ClusterBase {
                     // 10 the stop is about 0.71.
                     Shader mShader = new RadialGradient(totalRadius, totalRadius, radius, new int[]{
                             Color.WHITE, activity.getResources().getColor(R.color.transparent)}, new float[]{
-                            (radius-profize) / radius, 1}, Shader.TileMode.REPEAT);
+                            (radius-ringWidth) / radius, 1}, Shader.TileMode.REPEAT);
 
                     paint.setShader(mShader);
 
@@ -306,7 +306,7 @@ public class ClusterIconRenderer extends ClusterBase {
                     paint.setColor(activity.getApplicationContext().getResources().getColor(R.color.cluster_inner));
                 }
 
-                canvas.drawCircle(totalRadius, totalRadius, radius - profize, paint);
+                canvas.drawCircle(totalRadius, totalRadius, radius - ringWidth, paint);
 
                         if (hasVehicles) {
 

@@ -22,9 +22,9 @@ public class FillLayer extends BaseOverlay {
     this.layerType = layerType;
   }
 
-  public final void suppressType(MapStyle mapType, int layerType) {
+  public final void suppressType(MapStyle mapType, int alpha) {
     // Stores the given value; a zero value makes draw skip this style.
-    layerAlphas[mapType.getIndex()] = layerType;
+    layerAlphas[mapType.getIndex()] = alpha;
   }
 
   public void fillAlpha(int alpha) {
