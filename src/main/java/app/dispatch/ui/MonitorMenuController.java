@@ -29,7 +29,7 @@ import app.util2.AppUtils;
 import app.dialog.IncidentDetailFragment;
 import app.dialog.PendingIncidentSelectionDialog;
 import app.ui.monitor.panel.SearchFragment;
-import app.supervisor.list.SupervisorListFragment2;
+import app.supervisor.list.SupervisorListTypesFragment;
 import app.map.info.FleetMapFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -107,13 +107,13 @@ public class MonitorMenuController
             fleetMapFragment.stopFollowing();
             transaction.hide(fleetMapFragment);
         }
-        final SupervisorListFragment2 supervisorListFragment2 = (SupervisorListFragment2)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
-        if (supervisorListFragment2 != null) {
-            transaction.show(supervisorListFragment2);
+        final SupervisorListTypesFragment supervisorListTypesFragment = (SupervisorListTypesFragment)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
+        if (supervisorListTypesFragment != null) {
+            transaction.show(supervisorListTypesFragment);
         }
         else {
             // The tag lets later lookups find this fragment instead of adding another.
-            transaction.add(R.id.supervisor_list_pane, new SupervisorListFragment2(), "SupervisorListTypesFragment");
+            transaction.add(R.id.supervisor_list_pane, new SupervisorListTypesFragment(), "SupervisorListTypesFragment");
         }
         transaction.commit();
         this.showListTypesPane();
@@ -126,9 +126,9 @@ public class MonitorMenuController
     public void showMap() {
         final FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        final SupervisorListFragment2 supervisorListFragment2 = (SupervisorListFragment2)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
-        if (supervisorListFragment2 != null) {
-            transaction.hide(supervisorListFragment2);
+        final SupervisorListTypesFragment supervisorListTypesFragment = (SupervisorListTypesFragment)supportFragmentManager.findFragmentByTag("SupervisorListTypesFragment");
+        if (supervisorListTypesFragment != null) {
+            transaction.hide(supervisorListTypesFragment);
         }
         final FleetMapFragment fleetMapFragment = (FleetMapFragment)supportFragmentManager.findFragmentByTag("SupervisorMapFragment");
         if (fleetMapFragment != null) {

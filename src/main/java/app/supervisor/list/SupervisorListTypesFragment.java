@@ -22,7 +22,7 @@ import app.ui.monitor.panel.VisibilityFragment;
 /**
  * Shows the list of entity kinds. Tapping a row puts that kind's filter fragment into R.id.frame.
  */
-public class SupervisorListFragment2 extends VisibilityFragment {
+public class SupervisorListTypesFragment extends VisibilityFragment {
 
     public FilterTypeAdapter adapter;
 
