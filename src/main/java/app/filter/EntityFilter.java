@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class EntityFilter implements Serializable {
     public String icon;
     public int color = -1;
-    public int[] groupIndices = null;
+    public int[] excludedSortIds = null;
     public String filterValue;
     /**
      * Resolved once, when this class is first loaded, so MdtApplication.instance must already be

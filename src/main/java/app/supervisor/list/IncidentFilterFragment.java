@@ -94,13 +94,13 @@ public class IncidentFilterFragment extends BaseSupervisorListFragment {
         }
         // This one array instance is shared by every filter built here, so changing it changes all
         // of them.
-        final int[] part2 = new int[] { 4 };
+        final int[] excludedSortIds = new int[] { 4 };
         Collections.sort(groupNames);
         final ColorPalette colorPalette = MdtApplication.instance.component.preferences;
         for (int i = 0; i < groupNames.size(); i++) {
             final EntityFilter filter = new ParentGroupFilter(groupNames.get(i));
             filter.color = colorPalette.getColor(colors.get(groupNames.get(i)));
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             result.add(filter);
         }
         if (result.size() > 0) {
@@ -140,13 +140,13 @@ public class IncidentFilterFragment extends BaseSupervisorListFragment {
         if (groupNames.size() == 1 && groupNames.get(0).equals(getString(R.string.no_group))) {
             return Collections.emptyList();
         }
-        final int[] part2 = new int[] { 5 };
+        final int[] excludedSortIds = new int[] { 5 };
         // Sorting happens after collection, so the no_group string sorts among the type names by
         // plain String order.
         Collections.sort(groupNames);
         for (String name : groupNames) {
             final EntityFilter filter = new IncidentTypeFilter(name);
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             filter.icon = icons.get(name);
             result.add(filter);
         }

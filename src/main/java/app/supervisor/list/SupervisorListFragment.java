@@ -107,11 +107,11 @@ public class SupervisorListFragment extends VisibilityFragment
 
         // Stays an empty list when there is no filter or no group indices. Ints.asList wraps the
         // int[] as a fixed-size view.
-        List<Integer> groupIndex = Collections.emptyList();
+        List<Integer> excludedSortIds = Collections.emptyList();
 
-        if(filter != null && filter.groupIndices != null)
+        if(filter != null && filter.excludedSortIds != null)
         {
-            groupIndex = Ints.asList(filter.groupIndices);
+            excludedSortIds = Ints.asList(filter.excludedSortIds);
         }
 
         // Types 3 to 5 have no sort options, so sorting is turned off for them.
@@ -119,13 +119,13 @@ public class SupervisorListFragment extends VisibilityFragment
         {
             case 1:
             {
-                headerView.bindSortOptions(1, FULL_VEHICLE_SORT_OPTIONS, groupIndex, vehicleSortListener);
+                headerView.bindSortOptions(1, FULL_VEHICLE_SORT_OPTIONS, excludedSortIds, vehicleSortListener);
                 headerView.setHeaderTextResource(R.string.vehicles);
                 break;
             }
             case 2:
             {
-                headerView.bindSortOptions(2, INCIDENT_SORT_OPTIONS, groupIndex, incidentSortListener);
+                headerView.bindSortOptions(2, INCIDENT_SORT_OPTIONS, excludedSortIds, incidentSortListener);
                 headerView.setHeaderTextResource(R.string.incidents);
                 break;
             }
@@ -149,13 +149,13 @@ public class SupervisorListFragment extends VisibilityFragment
             }
             case 6:
             {
-                headerView.bindSortOptions(2, INCIDENT_SORT_OPTIONS, groupIndex, partnerIncidentSortListener);
+                headerView.bindSortOptions(2, INCIDENT_SORT_OPTIONS, excludedSortIds, partnerIncidentSortListener);
                 headerView.setHeaderTextResource(R.string.partner_incidents);
                 break;
             }
             case 7:
             {
-                headerView.bindSortOptions(3, VEHICLE_SORT_OPTIONS, groupIndex, partnerVehicleSortListener);
+                headerView.bindSortOptions(3, VEHICLE_SORT_OPTIONS, excludedSortIds, partnerVehicleSortListener);
                 headerView.setHeaderTextResource(R.string.partner_vehicles);
                 break;
             }

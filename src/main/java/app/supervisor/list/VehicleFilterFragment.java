@@ -90,7 +90,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
             }
         }
         // One array shared by every status filter built in this call.
-        final int[] part2 = new int[] {
+        final int[] excludedSortIds = new int[] {
                 2,
                 9
         };
@@ -99,7 +99,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         for (int i = 0; i < groupNames.size(); i++) {
             final EntityFilter filter = new ParentGroupFilter(groupNames.get(i));
             filter.color = colorPalette.getColor(colors.get(groupNames.get(i)));
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             result.add(filter);
         }
         if (result.size() > 0) {
@@ -129,7 +129,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         if (groupNames.size() == 1 && groupNames.get(0).equals(getString(R.string.no_group))) {
             return Collections.emptyList();
         }
-        final int[] part2 = new int[] {
+        final int[] excludedSortIds = new int[] {
                 9,
                 10,
                 8
@@ -137,7 +137,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         Collections.sort(groupNames);
         for (String name : groupNames) {
             final EntityFilter filter = new VehicleGroupFilter(name);
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             result.add(filter);
         }
         if (result.size() > 0) {
