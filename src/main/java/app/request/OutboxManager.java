@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.cache.tables.UnsentDataCache;
 import app.fleet.request.ServiceConfig;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -30,8 +31,8 @@ public class OutboxManager extends ServiceConfig {
     public Context context;
     public final RequestQueue requestQueue;
 
-    public OutboxManager(String endpoint, Context context, UnsentDataCache cache) {
-        super(endpoint);
+    public OutboxManager(String baseUrl, Context context, UnsentDataCache cache) {
+        super(baseUrl);
         table = cache;
         this.context = context;
         this.requestQueue = Volley.newRequestQueue(context);
@@ -62,9 +63,9 @@ public class OutboxManager extends ServiceConfig {
                 // A null body stays null, so the request is a GET even when setAuth is true.
                 JSONObject authBody = body != null ? new JSONObject(body) : null;
                 if (authBody != null) {
-                    // When endpoint is null, JSONObject.put removes the key, so no auth token is
+                    // When authToken is null, JSONObject.put removes the key, so no auth token is
                     // sent.
-                    authBody.put("authtoken", endpoint);
+                    authBody.put("authtoken", authToken);
                     body = authBody.toString();
                 } else {
                     body = null;
@@ -77,9 +78,8 @@ public class OutboxManager extends ServiceConfig {
             }
         }
 
-        // Method 0 is GET, 1 is POST
         return (body == null) ?
-            new JsonRequest(0, key + path, success, failure) :
-            new JsonRequest(1, key + path, body, success, failure);
+            new JsonRequest(Request.Method.GET, baseUrl + path, success, failure) :
+            new JsonRequest(Request.Method.POST, baseUrl + path, body, success, failure);
     }
 }

@@ -47,7 +47,7 @@ public class FleetSession {
         fleet = new Fleet();
         // buildRequest sends this value as the auth token, so a new session starts with none until
         // it is set again.
-        requests.endpoint = null;
+        requests.authToken = null;
         controller = new FleetDataRequest(requests, fleet);
     }
 }

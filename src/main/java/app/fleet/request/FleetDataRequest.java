@@ -21,7 +21,7 @@ public class FleetDataRequest {
     public Fleet fleet;
 
     /**
-     * A response stores the session and puts its authToken into the shared config's endpoint;
+     * A response stores the session and puts its authToken into the shared config;
      * errors leave the previous session in place.
      */
     public ChainableCallback<UserSession> responseCallback = new ChainableCallback<UserSession>() {
@@ -29,7 +29,7 @@ public class FleetDataRequest {
         @Override
         public void _onResponse(UserSession response) {
             FleetDataRequest.this.response = response;
-            config.endpoint = response.authToken;
+            config.authToken = response.authToken;
         }
 
         @Override

@@ -6,13 +6,13 @@ package app.fleet.request;
 abstract public class ServiceConfig {
 
     /**
-     * key is fixed once built; endpoint can be replaced later, as FleetDataRequest does.
+     * baseUrl is fixed once built; authToken can be replaced later, as FleetDataRequest does.
      */
-    public final String key;
+    public final String baseUrl;
 
-    public String endpoint;
+    public String authToken;
 
-    public ServiceConfig(String key){
-        this.key = key;
+    public ServiceConfig(String baseUrl){
+        this.baseUrl = baseUrl;
     }
 }

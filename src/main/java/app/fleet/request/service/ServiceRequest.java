@@ -1,6 +1,7 @@
 package app.fleet.request.service;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -93,9 +94,8 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
         outbox.requestQueue.add(request);
 
         // When signed in and connected, resend stored unsent data
-        if (!TextUtils.isEmpty(outbox.endpoint)) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) outbox.context.getSystemService("connectivity"))
+        if (!TextUtils.isEmpty(outbox.authToken)) {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) outbox.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && outbox.pendingRecords.size() < 10) {
                 synchronized (outbox.pendingRecords) {
