@@ -171,8 +171,8 @@ public class AuthenticateRequest extends ServiceRequest {
 	}
 
 	@Override
-	public boolean allowRetry() {
-		// Credentials are not resent on failure.
+	public boolean sendsAuthToken() {
+		// The request carries the user's credentials instead of a session's auth token.
 		return false;
 	}
 

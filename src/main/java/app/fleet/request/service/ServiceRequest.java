@@ -59,7 +59,7 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
         int maxRetries = getMaxRetries();
         int timeout = getTimeout();
         boolean persistent = isPersistent();
-        boolean retry = allowRetry();
+        boolean sendAuthToken = sendsAuthToken();
         boolean queued = isQueued();
         OutboxManager outbox = (OutboxManager) config;
 
@@ -89,7 +89,7 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
 
         Request<String> request = outbox.buildRequest(url, payload,
                 new SuccessListener(outbox, persistent, entry, queued, url, this),
-                new ErrorListener(outbox, persistent, entry, queued, url, this), retry);
+                new ErrorListener(outbox, persistent, entry, queued, url, this), sendAuthToken);
         request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetries, 1.0F));
         outbox.requestQueue.add(request);
 
@@ -117,10 +117,10 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
     }
 
     /**
-     * Defaults: retry allowed, 1 retry, 5000 timeout, empty JSON object payload, not stored, not
+     * Defaults: auth token sent, 1 retry, 5000 timeout, empty JSON object payload, not stored, not
      * queued.
      */
-    public boolean allowRetry(){ return true; }
+    public boolean sendsAuthToken(){ return true; }
 
     public int getMaxRetries(){ return 1; }
 
