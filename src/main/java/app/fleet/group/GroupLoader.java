@@ -15,16 +15,16 @@ public class GroupLoader{
 
     public KDTree<FleetGroup> source;
 
-    public double maxStep;
+    public double zoom;
 
-    public GroupLoader(double maxStep){
-        this.maxStep = maxStep;
+    public GroupLoader(double zoom){
+        this.zoom = zoom;
     }
 
     /**
      * Returns null, not an empty list, when the call throws KeySizeException.
      */
-    public List<FleetGroup> fetch(KDTree<FleetGroup> source){
+    public List<FleetGroup> fetchAll(KDTree<FleetGroup> source){
         try {
             double[] pos = { 0,0 };
             return source.nearest(pos, 10000);
@@ -41,7 +41,7 @@ public class GroupLoader{
      * @param pos position the entry will be added at
      * @param entry the group to be added
      */
-    public final void retryFetch(KDTree<FleetGroup> tree, double[] pos, FleetGroup entry){
+    public final void insert(KDTree<FleetGroup> tree, double[] pos, FleetGroup entry){
         // Each duplicate-key failure recurses once more; this ends on success, on a key-size error,
         // or on a MAX_VALUE location.
         try {
@@ -60,7 +60,7 @@ public class GroupLoader{
 
             entry.location = latlng;
             // Nudge the location slightly and retry at the re-projected position
-            retryFetch(tree, MercatorProjection.latLngToPixel(latlng, maxStep), entry);
+            insert(tree, MercatorProjection.latLngToPixel(latlng, zoom), entry);
         } catch (KeySizeException e) {
             e.printStackTrace();
         }

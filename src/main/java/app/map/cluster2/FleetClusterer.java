@@ -45,7 +45,7 @@ import java.util.Map;
  */
 public class FleetClusterer extends BaseMapOverlay
 {
-  public double clusterSize = -1;
+  public double zoom = -1;
 
   public boolean includePartnerVehicles;
   public boolean includePartnerIncidents;
@@ -383,27 +383,27 @@ public class FleetClusterer extends BaseMapOverlay
       }
 
       // reduce into clusters
-      GroupLoader loader = new GroupLoader(clusterSize);
+      GroupLoader loader = new GroupLoader(zoom);
       KDTree<FleetGroup> loaderSource = new KDTree<FleetGroup>(2);
 
       for (FleetEntity e : entities)
       {
         double[] coord = e.getMapPoint().asArray();
-        // Pixel coordinates at loader.maxStep, used as the index key and for the distances below.
-        double[] xy = MercatorProjection.latLngToPixel(coord, loader.maxStep);
-        FleetGroup x = new FleetGroup(e, coord);
-        x.summaryCache = x.getSummary();
+        // Pixel coordinates at loader.zoom, used as the index key and for the distances below.
+        double[] xy = MercatorProjection.latLngToPixel(coord, loader.zoom);
+        FleetGroup group = new FleetGroup(e, coord);
+        group.summaryCache = group.getSummary();
 
-        loader.retryFetch(loaderSource, xy, x);
+        loader.insert(loaderSource, xy, group);
       }
       loader.source = loaderSource;
 
-      List<FleetGroup> dirtyOrList;
+      List<FleetGroup> neighbors;
       FleetGroup item;
       ClusterSize itemSummary;
       ClusterSize neighborSummary;
       ClusterSize mergedSummary;
-      for (FleetGroup cluster : loader.fetch(loader.source))
+      for (FleetGroup cluster : loader.fetchAll(loader.source))
       {
         // Groups already merged into an earlier cluster are skipped.
         if (cluster.dirty)
@@ -412,7 +412,7 @@ public class FleetClusterer extends BaseMapOverlay
         itemSummary = cluster.getSummary();
 
         double[] originE = MercatorProjection.latLngToPixel(cluster.location,
-            loader.maxStep);
+            loader.zoom);
         double[][] box =
             new double[2][2];
         float diffpx = 100f;
@@ -430,18 +430,18 @@ public class FleetClusterer extends BaseMapOverlay
 
         try
         {
-          dirtyOrList = loaderSource.range(box[0], box[1]);
+          neighbors = loaderSource.range(box[0], box[1]);
 
-          boolean dirtyFlag = true; // so the loop runs at least once
+          boolean grew = true; // so the loop runs at least once
           List<FleetGroup> deleteList = new LinkedList<>();
 
           // repeat while the cluster keeps growing
-          while(dirtyFlag)
+          while(grew)
           {
-            dirtyFlag = false;
-            for (Iterator it2 = dirtyOrList.iterator(); it2.hasNext(); )
+            grew = false;
+            for (Iterator neighborIterator = neighbors.iterator(); neighborIterator.hasNext(); )
             {
-              item = (FleetGroup) it2.next();
+              item = (FleetGroup) neighborIterator.next();
 
               if (item == cluster)
                 continue;
@@ -450,7 +450,7 @@ public class FleetClusterer extends BaseMapOverlay
 
               // check intersect
               double[] pos1 = MercatorProjection.latLngToPixel(
-                  item.location, loader.maxStep);
+                  item.location, loader.zoom);
               double d = 0;
               for (int i = 0; i < originE.length; i++)
               {
@@ -466,12 +466,12 @@ public class FleetClusterer extends BaseMapOverlay
               if (!(d < itemSummary.size + neighborSummary.size))
                 continue;
 
-              // Removed from dirtyOrList only after the pass, since removing while iterating would
+              // Removed from neighbors only after the pass, since removing while iterating would
               // throw ConcurrentModificationException.
               deleteList.add(item);
 
               mergedSummary = cluster.getSummary();
-              double itemSize0 = mergedSummary.size;
+              double sizeBeforeMerge = mergedSummary.size;
 
               // join and mark items
               for (FleetEntity ex : item.entities)
@@ -492,28 +492,27 @@ public class FleetClusterer extends BaseMapOverlay
               mergedSummary.computeSize(cluster);
               // Another pass runs if any merge grew the cluster, since a larger cluster may now
               // reach neighbors it missed.
-              boolean dirtyFlag2 = mergedSummary.size > itemSize0;
-              if(!dirtyFlag)
-                dirtyFlag = dirtyFlag2;
+              if(!grew)
+                grew = mergedSummary.size > sizeBeforeMerge;
 
             } // end for
 
             // remove deleted items
-            dirtyOrList.removeAll(deleteList);
+            neighbors.removeAll(deleteList);
             deleteList.clear();
           }
 
         }
-        catch (KeySizeException jxe)
+        catch (KeySizeException e)
         {
-          jxe.printStackTrace();
+          e.printStackTrace();
         }
       }
 
 
       // remaining clusters
       List<FleetGroup> clusters =
-          loader.fetch(loader.source);
+          loader.fetchAll(loader.source);
 
       // reset markers
       resetWorkers();
@@ -527,13 +526,13 @@ public class FleetClusterer extends BaseMapOverlay
       // Example: 10 clusters on 4 cores give parts of 3, 3, 2 and 2. The first numRemainder parts
       // take one extra.
       int numRemainder = clusters.size() % cores;
-      int mod = (int)Math.floor(clusters.size() / cores);
+      int partSize = (int)Math.floor(clusters.size() / cores);
       List<List<FleetGroup>> parts = new LinkedList<List<FleetGroup>>();
       int curPos = 0;
       for(int i = 0; i < cores; i++)
       {
         List<FleetGroup> part = new LinkedList<FleetGroup>();
-        int endPos = curPos + mod;
+        int endPos = curPos + partSize;
         if(i < numRemainder)
           endPos++;
         part.addAll(clusters.subList(curPos, endPos));
@@ -631,12 +630,12 @@ public class FleetClusterer extends BaseMapOverlay
           loc[1] =
               vehicle.getMapPoint()
                   .getLongitude();
-          FleetGroup x =
+          FleetGroup group =
               new FleetGroup(vehicle, loc);
 
           for (int i = 0; i < listeners.size(); i++)
           {
-            listeners.valueAt(i).onResponse(x);
+            listeners.valueAt(i).onResponse(group);
           }
         }
       });

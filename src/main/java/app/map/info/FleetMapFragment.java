@@ -266,8 +266,8 @@ public class FleetMapFragment extends VisibilityFragment {
 
                     // This is an exact float comparison, so any zoom change, even a fractional
                     // one, triggers a refresh.
-                    if (zoom != fleetClusterer.clusterSize) {
-                        fleetClusterer.clusterSize = zoom;
+                    if (zoom != fleetClusterer.zoom) {
+                        fleetClusterer.zoom = zoom;
                         fleetClusterer.requestRefresh();
                     } else if (!fleetClusterer.visibleBounds.contains(cameraPosition.target)) {
                         fleetClusterer.requestRefresh();

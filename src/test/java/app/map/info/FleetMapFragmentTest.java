@@ -75,7 +75,7 @@ public class FleetMapFragmentTest extends SupervisorScreen {
 
     void awaitMarkers() {
         settle();
-        await(() -> map().clusterer.clusterSize == googleMap().getCameraPosition().zoom
+        await(() -> map().clusterer.zoom == googleMap().getCameraPosition().zoom
                 && map().clusterer.pendingTasks == 0 && !map().clusterer.refreshQueued && !markers().isEmpty());
         settle();
     }
