@@ -36,7 +36,7 @@ public class VehicleRouteOverlay extends BaseMapOverlay
   // Parameters
   public boolean showResponderLines;
   public boolean showTransportLines;
-  public boolean vehicleFilter;
+  public boolean includePartnerVehicles;
   public float lineWidth;
   public int responderColor, transportColor;
 
@@ -93,7 +93,7 @@ public class VehicleRouteOverlay extends BaseMapOverlay
     // With both kinds switched off the map is left with no lines at all.
     if (!showResponderLines && !showTransportLines) return;
 
-    Iterator<Vehicle> it = fleet.getAllVehiclesIterator(vehicleFilter);
+    Iterator<Vehicle> it = fleet.getAllVehiclesIterator(includePartnerVehicles);
     while (it.hasNext()) {
       Vehicle vehicle = it.next();
 

@@ -620,9 +620,8 @@ public class FleetMapFragment extends VisibilityFragment {
         routeOverlay.showResponderLines = showRespondingLines;
 
         // pass settings to route overlay
-        boolean routeVehicleFilterEnabled = settings.showPartnerVehicles();
+        routeOverlay.includePartnerVehicles = settings.showPartnerVehicles();
         settings.showPartnerIncidents();
-        routeOverlay.vehicleFilter = routeVehicleFilterEnabled;
 
         // show lines
         routeOverlay.setLinesVisible(true);
@@ -809,9 +808,9 @@ public class FleetMapFragment extends VisibilityFragment {
 
                         VisibleRegion visibleRegion = projection.getVisibleRegion();
 
-                        Point x = projection.toScreenLocation(visibleRegion.farLeft);
-                        Point y = projection.toScreenLocation(visibleRegion.nearLeft);
-                        double pixels = Math.abs(x.y - y.y);
+                        Point farLeft = projection.toScreenLocation(visibleRegion.farLeft);
+                        Point nearLeft = projection.toScreenLocation(visibleRegion.nearLeft);
+                        double pixels = Math.abs(farLeft.y - nearLeft.y);
 
                         // The visible map height is scaled by how far the portrait weight exceeds
                         // half the weight sum. Example: 1000 px tall, sum 10, weight 7 gives 1000
