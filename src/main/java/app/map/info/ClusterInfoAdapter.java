@@ -66,9 +66,9 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
         }
 
         List<Vehicle> vehicles = new ArrayList<>();
-        List<Incident> openIncidents = new ArrayList<>();
-        List<Vehicle> inactiveVehicles = new ArrayList<>();
-        List<Incident> closedIncidents = new ArrayList<>();
+        List<Incident> incidents = new ArrayList<>();
+        List<Vehicle> partnerVehicles = new ArrayList<>();
+        List<Incident> partnerIncidents = new ArrayList<>();
         List<Facility> facilities = new ArrayList<>();
         List<Landmark> landmarks = new ArrayList<>();
         List<Post> posts = new ArrayList<>();
@@ -79,26 +79,26 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
             // Entity types: 0 vehicle, 1 incident, 2 landmark, 3 post, 4 facility
             switch (entity.getEntityType())
             {
-                case 1:
+                case FleetEntity.INCIDENT_TYPE:
                     // The cast relies on getEntityType agreeing with the concrete class; a
                     // mismatch throws ClassCastException.
                     Incident incident = (Incident) entity;
-                    // An incident with a partner goes to closedIncidents, which is shown as group
+                    // An incident with a partner goes to partnerIncidents, which is shown as group
                     // 5, partner incidents. Case 5 in getChildView reads getPartner() without a
                     // null check because of this split.
                     if (incident.getPartner() == null)
                     {
-                        openIncidents.add(incident);
+                        incidents.add(incident);
                     }
                     else
                     {
-                        closedIncidents.add(incident);
+                        partnerIncidents.add(incident);
                     }
                     break;
 
-                case 0:
+                case FleetEntity.VEHICLE_TYPE:
                     Vehicle vehicle = (Vehicle) entity;
-                    // A vehicle with a partner goes to inactiveVehicles, which is shown as group
+                    // A vehicle with a partner goes to partnerVehicles, which is shown as group
                     // 6, partner vehicles. Case 6 in getChildView reads getPartner() without a
                     // null check because of this split.
                     if (vehicle.getPartner() == null)
@@ -107,21 +107,21 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
                     }
                     else
                     {
-                        inactiveVehicles.add(vehicle);
+                        partnerVehicles.add(vehicle);
                     }
                     break;
 
-                case 4:
+                case FleetEntity.FACILITY_TYPE:
                     Facility facility = (Facility) entity;
                     facilities.add(facility);
                     break;
 
-                case 2:
+                case FleetEntity.LANDMARK_TYPE:
                     Landmark landmark = (Landmark) entity;
                     landmarks.add(landmark);
                     break;
 
-                case 3:
+                case FleetEntity.POST_TYPE:
                     Post post = (Post) entity;
                     posts.add(post);
                     break;
@@ -133,7 +133,7 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
             // Sorting uses each type's natural order, in place. Incident lists are never sorted
             // and keep cluster order.
             Collections.sort(vehicles);
-            Collections.sort(inactiveVehicles);
+            Collections.sort(partnerVehicles);
             Collections.sort(facilities);
             Collections.sort(landmarks);
             Collections.sort(posts);
@@ -141,9 +141,9 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
 
         // Group types: 0 vehicles, 1 incidents, 2 facilities, 3 landmarks, 4 posts,
         // 5 partner incidents, 6 partner vehicles
-        if (openIncidents.size() > 0)
+        if (incidents.size() > 0)
         {
-            // The order of these checks fixes the group order on screen. It runs open incidents,
+            // The order of these checks fixes the group order on screen. It runs incidents,
             // vehicles, partner incidents, partner vehicles, facilities, landmarks, posts. Each
             // type appears at most once and never with zero entities.
             groupTypes.add(1);
@@ -154,12 +154,12 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
             groupTypes.add(0);
         }
 
-        if (closedIncidents.size() > 0)
+        if (partnerIncidents.size() > 0)
         {
             groupTypes.add(5);
         }
 
-        if (inactiveVehicles.size() > 0)
+        if (partnerVehicles.size() > 0)
         {
             groupTypes.add(6);
         }
@@ -179,13 +179,13 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
             groupTypes.add(4);
         }
 
-        // getChildView and getGroupView read these lists by group type: 0 activeVehicles, 1
-        // openIncidents, 5 closedIncidents, 6 inactiveVehicles, 2 facilities, 3 landmarks, 4
+        // getChildView and getGroupView read these lists by group type: 0 vehicles, 1
+        // incidents, 5 partnerIncidents, 6 partnerVehicles, 2 facilities, 3 landmarks, 4
         // posts.
-        this.activeVehicles = vehicles;
-        this.openIncidents = openIncidents;
-        this.closedIncidents = closedIncidents;
-        this.inactiveVehicles = inactiveVehicles;
+        this.vehicles = vehicles;
+        this.incidents = incidents;
+        this.partnerIncidents = partnerIncidents;
+        this.partnerVehicles = partnerVehicles;
         this.posts = posts;
         this.landmarks = landmarks;
         this.facilities = facilities;
@@ -242,7 +242,7 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
         switch (groupTypes.get(groupPosition))
         {
             case 1: // incidents
-                Incident incident = openIncidents.get(childPosition);
+                Incident incident = incidents.get(childPosition);
 
                 // Falls back from nature to pickup address to the "na" string, so description2 is
                 // never left with a recycled value.
@@ -280,13 +280,13 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
                 break;
 
             case 5: // partner incidents
-                incident = closedIncidents.get(childPosition);
+                incident = partnerIncidents.get(childPosition);
 
                 // Show the partner name.
                 if (!EntityUtil.fieldEmpty(incident.getNature()))
                 {
                     // Partner rows put the partner name and a line break before the same nature,
-                    // address, "na" fallback used for open incidents.
+                    // address, "na" fallback used for incidents.
                     description1.setText(incident.getPartner().getPartnerName() + ":\n" + incident.getNature());
                 }
                 else if (!EntityUtil.fieldEmpty(incident.getPickupAddress()))
@@ -307,7 +307,7 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
                 break;
 
             case 0: // vehicles
-                Vehicle vehicle = activeVehicles.get(childPosition);
+                Vehicle vehicle = vehicles.get(childPosition);
                 if (hasMapPoint)
                 {
                     // The distance is the haversine distance in miles from the cluster's map point
@@ -340,7 +340,7 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
                 break;
 
             case 6: // partner vehicles
-                vehicle = inactiveVehicles.get(childPosition);
+                vehicle = partnerVehicles.get(childPosition);
                 description1.setText(vehicle.getPartner().getPartnerName() + ":\n" + vehicle.getName());
                 IconResolver.loadIconInto(vehicle, icon);
                 group = vehicle.getParentGroup();
@@ -394,22 +394,22 @@ public class ClusterInfoAdapter extends GroupedEntityAdapter
             case 1: // incidents
                 // The header is the label followed by the count, e.g. "(3)" for three open
                 // incidents. Partner groups share the color of their non-partner counterpart.
-                textView.setText(context.getString(R.string.cluster_info_incidents) + " (" + openIncidents.size() + ")");
+                textView.setText(context.getString(R.string.cluster_info_incidents) + " (" + incidents.size() + ")");
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.cluster_incidents));
                 break;
 
             case 5: // partner incidents
-                textView.setText(context.getString(R.string.cluster_info_partner_incidents) + " (" + closedIncidents.size() + ")");
+                textView.setText(context.getString(R.string.cluster_info_partner_incidents) + " (" + partnerIncidents.size() + ")");
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.cluster_incidents));
                 break;
 
             case 0: // vehicles
-                textView.setText(context.getString(R.string.cluster_info_vehicles) + " (" + activeVehicles.size() + ")");
+                textView.setText(context.getString(R.string.cluster_info_vehicles) + " (" + vehicles.size() + ")");
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.cluster_vehicles));
                 break;
 
             case 6: // partner vehicles
-                textView.setText(context.getString(R.string.cluster_info_partner_vehicles) + " (" + inactiveVehicles.size() + ")");
+                textView.setText(context.getString(R.string.cluster_info_partner_vehicles) + " (" + partnerVehicles.size() + ")");
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.cluster_vehicles));
                 break;
 

@@ -12,24 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each group position maps to a type code in groupTypes: 0 active vehicles, 1 open incidents, 2
- * facilities, 3 landmarks, 4 posts, 5 closed incidents, 6 inactive vehicles. The list for every
+ * Each group position maps to a type code in groupTypes: 0 vehicles, 1 incidents, 2
+ * facilities, 3 landmarks, 4 posts, 5 partner incidents, 6 partner vehicles. The list for every
  * code present in groupTypes must be set before the adapter is shown. Any other code gives a group
  * with no children.
  */
 public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
 {
-    public List<Vehicle> activeVehicles;
-    public List<Vehicle> inactiveVehicles;
-    public List<Incident> openIncidents;
-    public List<Incident> closedIncidents;
+    public List<Vehicle> vehicles;
+    public List<Vehicle> partnerVehicles;
+    public List<Incident> incidents;
+    public List<Incident> partnerIncidents;
     public List<Post> posts;
     public List<Landmark> landmarks;
     public List<Facility> facilities;
     public final List<Integer> groupTypes = new ArrayList<>();
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1)
+    public boolean isChildSelectable(int groupPosition, int childPosition)
     {
         return true;
     }
@@ -74,9 +74,9 @@ public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
         switch (this.groupTypes.get(groupPosition))
         {
             case 0:
-                return this.activeVehicles.size();
+                return this.vehicles.size();
             case 1:
-                return this.openIncidents.size();
+                return this.incidents.size();
             case 2:
                 return this.facilities.size();
             case 3:
@@ -84,9 +84,9 @@ public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
             case 4:
                 return this.posts.size();
             case 5:
-                return this.closedIncidents.size();
+                return this.partnerIncidents.size();
             case 6:
-                return this.inactiveVehicles.size();
+                return this.partnerVehicles.size();
             default:
                 return 0;
         }
@@ -98,9 +98,9 @@ public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
         switch (this.groupTypes.get(groupPosition))
         {
             case 0:
-                return this.activeVehicles.get(childPosition);
+                return this.vehicles.get(childPosition);
             case 1:
-                return this.openIncidents.get(childPosition);
+                return this.incidents.get(childPosition);
             case 2:
                 return this.facilities.get(childPosition);
             case 3:
@@ -108,9 +108,9 @@ public abstract class GroupedEntityAdapter extends BaseExpandableListAdapter
             case 4:
                 return this.posts.get(childPosition);
             case 5:
-                return this.closedIncidents.get(childPosition);
+                return this.partnerIncidents.get(childPosition);
             case 6:
-                return this.inactiveVehicles.get(childPosition);
+                return this.partnerVehicles.get(childPosition);
             default:
                 // Matches the zero child count returned for unknown codes.
                 return null;
