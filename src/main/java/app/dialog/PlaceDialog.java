@@ -11,6 +11,7 @@ import com.torreren.mobile.activities.MonitorActivity;
 import com.torreren.mobile.ui_components.LabeledTextView;
 import com.torreren.mobile.ui_components.modal.MdtModalHeader;
 import com.pelrilio.torreren.model.MapPoint;
+import com.pelrilio.torreren.model.entities.FleetEntity;
 import com.pelrilio.torreren.model.entities.places.Place;
 
 /**
@@ -68,15 +69,15 @@ public class PlaceDialog extends BaseDialogFragment
 		// header text depends on the place's entity type
 		switch (place.getEntityType())
 		{
-			case 3:
+			case FleetEntity.POST_TYPE:
 				id = getString(R.string.place_dialog_header_post);
 				break;
 			
-			case 4:
+			case FleetEntity.FACILITY_TYPE:
 				id = getString(R.string.place_dialog_header_facility);
 				break;
 			
-			case 2:
+			case FleetEntity.LANDMARK_TYPE:
 				id = getString(R.string.place_dialog_header_landmark);
 				break;
 			// Any other entity type gets the generic location header.

@@ -39,19 +39,19 @@ public class FleetGroup implements Serializable {
         // Types outside 0 to 4 are kept in entities but counted nowhere, so the counts can sum to
         // less than entities.size().
         switch(entity.getEntityType()) {
-            case 0:
+            case FleetEntity.VEHICLE_TYPE:
                 type0Count++;
                 break;
-            case 1:
+            case FleetEntity.INCIDENT_TYPE:
                 type1Count++;
                 break;
-            case 2:
+            case FleetEntity.LANDMARK_TYPE:
                 type2Count++;
                 break;
-            case 3:
+            case FleetEntity.POST_TYPE:
                 type3Count++;
                 break;
-            case 4:
+            case FleetEntity.FACILITY_TYPE:
                 type4Count++;
                 break;
         }

@@ -1,5 +1,7 @@
 package app.map.cache;
 
+import com.pelrilio.torreren.model.entities.FleetEntity;
+
 import app.fleet.group.FleetGroup;
 
 import java.io.Serializable;
@@ -29,7 +31,7 @@ public class ClusterSize implements Serializable {
             this.size = largeSize;
         } else {
             int count[] = cluster.getCounts();
-            if (count[2] + count[3] + count[4] == 1) {
+            if (count[FleetEntity.LANDMARK_TYPE] + count[FleetEntity.POST_TYPE] + count[FleetEntity.FACILITY_TYPE] == 1) {
                 this.size = baseSize/1.5f;
             } else{
                 this.size = baseSize;

@@ -125,7 +125,7 @@ public class ClusterIconRenderer extends ClusterBase {
 
             // Only entity type 0 is treated as a Vehicle and can get a name label; the cast below
             // relies on this.
-            boolean isVehicle = entity.getEntityType() == 0;
+            boolean isVehicle = entity.getEntityType() == FleetEntity.VEHICLE_TYPE;
             boolean drawLabel = isVehicle && ((AppSettings) settings).containsSetValue(
                     "settings_supervisor_filters_v2", "VehicleLabels", true);
 

@@ -36,7 +36,7 @@ public class IconResolver {
 
         // Incidents with a partner bypass the path table. A responder id of Integer.MAX_VALUE
         // selects otherseventicon; any other value selects otherseventrespondedtoicon.
-        if(entity.getEntityType() == 1
+        if(entity.getEntityType() == FleetEntity.INCIDENT_TYPE
                 && ((Incident)entity).getPartner() != null){
 
             if(((Incident)entity).getResponderId() == Integer.MAX_VALUE){

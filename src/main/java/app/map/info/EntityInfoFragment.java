@@ -157,11 +157,11 @@ public abstract class EntityInfoFragment extends MapInfoBaseFragment
 
         switch (entity.getEntityType())
         {
-            case 1: // incident
+            case FleetEntity.INCIDENT_TYPE:
                 action = "DISPLAY_INCIDENT_INFORMATION";
                 break;
 
-            case 0: // vehicle
+            case FleetEntity.VEHICLE_TYPE:
                 action = "DISPLAY_VEHICLE_INFORMATION";
                 break;
         }

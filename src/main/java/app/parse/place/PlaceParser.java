@@ -1,6 +1,7 @@
 package app.parse.place;
 
 import com.pelrilio.torreren.model.MapPoint;
+import com.pelrilio.torreren.model.entities.FleetEntity;
 import com.pelrilio.torreren.model.entities.places.Place;
 
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ public class PlaceParser extends ParsedResult<Place>
 
     public Place parse()
     {
-        if (place == null) place = new Place(2);
+        if (place == null) place = new Place(FleetEntity.LANDMARK_TYPE);
         place.setId(json.optInt("id", Integer.MAX_VALUE));
         place.setUserId(json.optInt("userid", Integer.MAX_VALUE));
         place.setName(json.optString("name", ""));

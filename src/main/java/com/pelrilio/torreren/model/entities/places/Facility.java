@@ -7,6 +7,6 @@ public class Facility extends Place implements Serializable {
      * Passes type code 4 to Place, unlike Landmark (2) and Post (3).
      */
     public Facility() {
-        super(4);
+        super(FACILITY_TYPE);
     }
 }

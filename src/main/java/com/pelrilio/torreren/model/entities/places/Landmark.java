@@ -7,6 +7,6 @@ public class Landmark extends Place implements Serializable {
      * Passes type code 2 to Place, unlike Post (3) and Facility (4).
      */
     public Landmark() {
-        super(2);
+        super(LANDMARK_TYPE);
     }
 }

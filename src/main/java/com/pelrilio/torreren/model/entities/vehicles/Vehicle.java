@@ -26,7 +26,7 @@ public class Vehicle extends FleetEntity implements Serializable, Comparable<Veh
     private VehicleGroup vehicleGroup;
 
     public Vehicle() {
-        super(0);
+        super(VEHICLE_TYPE);
     }
 
     /**

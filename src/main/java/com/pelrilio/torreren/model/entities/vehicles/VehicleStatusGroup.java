@@ -30,7 +30,7 @@ public class VehicleStatusGroup extends FleetEntityGroup implements Comparable<V
     private boolean viewableIncidentStatus;
 
     public VehicleStatusGroup() {
-        super(0);
+        super(VEHICLE_TYPE);
     }
 
     public int getAutocomplete() {

@@ -16,7 +16,7 @@ public class Crew extends FleetEntity implements Serializable {
 	public LinkedList<CrewMember> crewMembers = new LinkedList<CrewMember>();
 
 	public Crew() {
-		super(5);
+		super(CREW_TYPE);
 	}
 
 	public void addMember(CrewMember crewMember) {

@@ -18,12 +18,12 @@ public class CrewMember extends FleetEntity implements Serializable {
 	 * Only the full name is set; first name, last name and qualification stay null.
 	 */
 	public CrewMember(String fullName) {
-		super(6);
+		super(CREW_MEMBER_TYPE);
 		this.fullName = fullName;
 	}
 
 	public CrewMember(String firstName, String lastName, String qualification) {
-		super(6);
+		super(CREW_MEMBER_TYPE);
 		this.firstName = firstName;
 		this.lastName = lastName;
 		// The last name comes first: last name "B" and first name "A" give "B, A".
