@@ -39,18 +39,17 @@ public class OdometerDialog extends BaseDialogFragment {
     public EditText odometerInput;
 
     /**
-     * Parses the input using the device locale; returns -2147483648 if it can't be parsed.
+     * Parses the input using the device locale; returns Integer.MIN_VALUE if it can't be parsed.
      */
     public static double parseOdometer(Resources resources, EditText odometerInput) {
 
         try {
             // Parsing follows the device locale, e.g. "1.234,5" reads as 1234.5 in German. Empty
             // text throws ParseException and yields the sentinel.
-            double value = DecimalFormat.getInstance(resources.getConfiguration().locale).parse(
+            return DecimalFormat.getInstance(resources.getConfiguration().locale).parse(
                     odometerInput.getText().toString()).doubleValue();
-            return value;
         } catch (ParseException e) {
-            return -2.147483648E9;
+            return Integer.MIN_VALUE;
         }
     }
 
@@ -60,7 +59,7 @@ public class OdometerDialog extends BaseDialogFragment {
             double endOdometer = parseOdometer(getResources(), odometerInput);
 
             // An unreadable entry leaves the dialog open with nothing recorded.
-            if (endOdometer == -2.147483648E9) {
+            if (endOdometer == Integer.MIN_VALUE) {
                 return;
             }
 
@@ -77,7 +76,7 @@ public class OdometerDialog extends BaseDialogFragment {
                     final Double startOdometer = entry.getStartOdometer();
                     // For example, start 1000 and end 1050 pass, while start 1100 and end 1050 go
                     // to the edit dialog.
-                    if (startOdometer.doubleValue() != -2.147483648E9 && endOdometer != -2.147483648E9
+                    if (startOdometer.doubleValue() != Integer.MIN_VALUE && endOdometer != Integer.MIN_VALUE
                             && startOdometer <= endOdometer) {
                         validStart = true;
                     }
