@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -211,15 +212,15 @@ public class ChangePasswordDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This runs on every dismissal, including cancel. Result -1 carries the new password; 0
-        // comes with a null bundle.
+        // This runs on every dismissal, including cancel. RESULT_OK carries the new password;
+        // RESULT_CANCELED comes with a null bundle.
         if (passwordChanged) {
             Bundle bundle = new Bundle();
             bundle.putString(String.class.getName(), newPasswordValue);
 
-            host.onResult("change_password_dialog", -1, bundle);
+            host.onResult("change_password_dialog", Activity.RESULT_OK, bundle);
         } else {
-            host.onResult("change_password_dialog", 0, null);
+            host.onResult("change_password_dialog", Activity.RESULT_CANCELED, null);
         }
     }
 }

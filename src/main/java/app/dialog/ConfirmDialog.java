@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -40,8 +41,8 @@ public class ConfirmDialog extends BaseDialogFragment {
         @Override
         public void onClick(View v) {
             dismiss();
-            // Confirm reports -1 and deny reports 0, both under the same result tag.
-            host.onResult(resultTag, -1, null);
+            // Confirm reports RESULT_OK and deny reports RESULT_CANCELED, both under the same result tag.
+            host.onResult(resultTag, Activity.RESULT_OK, null);
         }
     };
 
@@ -49,7 +50,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         @Override
         public void onClick(View v) {
             dismiss();
-            host.onResult(resultTag, 0, null);
+            host.onResult(resultTag, Activity.RESULT_CANCELED, null);
         }
     };
 

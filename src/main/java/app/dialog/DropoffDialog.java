@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -436,9 +437,8 @@ public class DropoffDialog extends BaseDialogFragment {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(Facility.class.getName(), facility);
 
-                    // -1 is the platform's RESULT_OK value. The chosen facility is stored under
-                    // its class name.
-                    host.onResult("dropoff_dialog", -1, bundle);
+                    // The chosen facility is stored under its class name.
+                    host.onResult("dropoff_dialog", Activity.RESULT_OK, bundle);
 
                     getDialog().dismiss();
                 }

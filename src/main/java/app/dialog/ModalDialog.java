@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,7 +121,7 @@ public class ModalDialog extends BaseDialogFragment {
 
         // The host is notified only if one of the three settings actually changed.
         if (change) {
-            host.onResult("map_settings_dialog", -1, null);
+            host.onResult("map_settings_dialog", Activity.RESULT_OK, null);
         }
     }
 
