@@ -100,7 +100,7 @@ public class LocationGeocodeIntentService extends IntentService {
             }
 
             // Address lines "A" and "B" become "A, B".
-            sendResult(0, TextUtils.join(", ", addressFragments));
+            sendResult(RESULT_SUCCESS, TextUtils.join(", ", addressFragments));
         }
     }
 }
