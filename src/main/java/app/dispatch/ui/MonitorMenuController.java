@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.torreren.mobile.MdtApplication;
 import com.torreren.mobile.R;
 import com.torreren.mobile.activities.MonitorActivity;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.pelrilio.torreren.model.entities.incidents.Call;
 
@@ -139,8 +142,7 @@ public class MonitorMenuController
         else {
             final GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
             final int googlePlayServicesAvailable = instance.isGooglePlayServicesAvailable(this.activity);
-            // 0 is ConnectionResult.SUCCESS.
-            if (googlePlayServicesAvailable == 0) {
+            if (googlePlayServicesAvailable == ConnectionResult.SUCCESS) {
                 transaction.add(R.id.supervisor_map_pane, new FleetMapFragment(), "SupervisorMapFragment");
                 transaction.commit();
                 this.showMapPane();
@@ -148,8 +150,7 @@ public class MonitorMenuController
             else if (!instance.isUserResolvableError(googlePlayServicesAvailable) || !instance.showErrorDialogFragment(this.activity, googlePlayServicesAvailable, 0)) {
                 // Play services unusable: report and fall back to the list view
                 final String errorString = instance.getErrorString(googlePlayServicesAvailable);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, errorString, 1).show();
+                Toast.makeText(this.activity, errorString, Toast.LENGTH_LONG).show();
                 // showListTypes adds the list if it is absent, so this fallback also works on
                 // first entry.
                 this.showListTypes();
@@ -158,8 +159,8 @@ public class MonitorMenuController
     }
     
     public final void showMdtMenuItems() {
-        // 6 is sensor landscape. The pane methods reset this to -1.
-        this.activity.setRequestedOrientation(6);
+        // The pane methods reset this to unspecified.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.menu.findItem(R.id.menu_supervisor).setVisible(this.searchEnabled);
         this.menu.findItem(R.id.menu_supervisor_list_view_proper).setVisible(false);
         this.menu.findItem(R.id.menu_supervisor_map_view_proper).setVisible(false);
@@ -179,7 +180,8 @@ public class MonitorMenuController
         item.setVisible(this.searchEnabled);
         if (this.searchEnabled) {
             final SearchView searchView = (SearchView)item.getActionView();
-            searchView.setImeOptions(301989891);
+            searchView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN
+                    | EditorInfo.IME_ACTION_SEARCH);
             searchView.setQueryHint(this.activity.getString(R.string.search_hint));
             searchView.setOnSearchClickListener(new SearchOpenListener(this, item));
             searchView.setOnCloseListener(new SearchCloseListener(this));
@@ -235,8 +237,8 @@ public class MonitorMenuController
     }
     
     public final void showListTypesPane() {
-        // -1 is unspecified, which releases the landscape lock set in MDT mode.
-        this.activity.setRequestedOrientation(-1);
+        // Unspecified releases the landscape lock set in MDT mode.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         if (this.mdtMode) {
             this.menu.findItem(R.id.menu_supervisor).setVisible(false);
             // mdtMode is true inside this branch, so the MDT item is always shown here.
@@ -248,8 +250,8 @@ public class MonitorMenuController
     }
     
     public final void showMapPane() {
-        // -1 is unspecified, which releases the landscape lock set in MDT mode.
-        this.activity.setRequestedOrientation(-1);
+        // Unspecified releases the landscape lock set in MDT mode.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         if (this.mdtMode) {
             this.menu.findItem(R.id.menu_supervisor).setVisible(false);
             this.menu.findItem(R.id.menu_mdt).setVisible(this.mdtMode);
