@@ -36,7 +36,7 @@ public class LocationTracker {
      * Holds -1 until refresh() starts tracking. onConnected reads this field, so it must be set
      * before connect().
      */
-    public long             interval = Long.parseLong("-1");
+    public long             interval = -1L;
 
     //**********************************************************************************************
     // Constructor.
@@ -50,10 +50,9 @@ public class LocationTracker {
 
     public LocationTracker refresh() {
         // verify that google play services are available to use
-        boolean available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0;
+        boolean available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 
-        // 0 is ConnectionResult.SUCCESS. Without Play services the tracker keeps its current
-        // state.
+        // Without Play services the tracker keeps its current state.
         if (available == false)
             return this;
 
