@@ -72,7 +72,7 @@ public class AppSettings extends BaseRecord {
 
     public int getMapType() {
         // Stored as a string and parsed; a non-numeric stored value throws NumberFormatException.
-        return Integer.parseInt(getPrefs().getString("settings_map_type", String.valueOf(1)));
+        return Integer.parseInt(getPrefs().getString("settings_map_type", "1"));
     }
 
     public int getRefreshInterval() {
@@ -84,7 +84,7 @@ public class AppSettings extends BaseRecord {
     }
 
     public int getLocationIntervalPref() {
-        return getPrefs().getInt("location_feed_pref_interval", Integer.parseInt("30"));
+        return getPrefs().getInt("location_feed_pref_interval", 30);
     }
 
     public boolean canToggleLocationFeed() {
