@@ -114,7 +114,6 @@ public class MapPoint implements Serializable {
    * Returns {x, y}; x grows eastward, y grows southward from 128 at the equator.
    */
   public double[] getWorldCoordinate() {
-    final double _0_5 = 0.5;
     final double pixelsPerLonDegree = 256.d / 360.d;
     final double pixelsPerLonRadian = 256.d / (2.d * Math.PI);
     final double pixelBitmapCenterX = 256.d / 2.d;
@@ -132,7 +131,7 @@ public class MapPoint implements Serializable {
       siny = 0.9999;
 
     coord[1] =
-        pixelBitmapCenterY + _0_5 * Math.log((1 + siny) / (1 - siny)) * -(pixelsPerLonRadian);
+        pixelBitmapCenterY + 0.5 * Math.log((1 + siny) / (1 - siny)) * -(pixelsPerLonRadian);
 
     return coord;
   }
