@@ -10,7 +10,6 @@ import app.net.wsevents.SetEventStatusMileageRequest;
 import app.settings.AppSettings;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 // record the odometer
@@ -82,10 +81,8 @@ public class OdometerCache {
 
         // The request is executed only when at least one complete entry exists.
         if(completedEntries.size() > 0) {
-            Collection<OdometerEntry> v = completedEntries.values();
-
             request.mileages.clear();
-            request.mileages.addAll(v);
+            request.mileages.addAll(completedEntries.values());
             request.execute();
         }
     }

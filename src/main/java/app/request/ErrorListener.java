@@ -44,9 +44,6 @@ public class ErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError response) {
         if (removeRecord) {
-            OutboxManager outbox = this.outbox;
-            UnsentDataCache.UnsentRow row = this.row;
-
             // Locks the same list object deleteRecord locks, so the removals do not interleave.
             synchronized (outbox.pendingRecords) {
                 outbox.pendingRecords.remove(row);

@@ -24,7 +24,7 @@ public class IncidentsRequest extends ServiceRequest {
 	
 	public IncidentsRequest(ServiceConfig config, Fleet fleet, EventPermissions eventPermissions) {
 		super("api/incidents", config);
-		ChainableCallback callback = responseCallback =
+		responseCallback =
 				new ChainableCallback() {
 
 					@Override
@@ -50,7 +50,7 @@ public class IncidentsRequest extends ServiceRequest {
 		// The callback reads this field instead of capturing a parser, so it is created here,
 		// after the callback but before it is chained.
 		incidentParser = new IncidentListParser(new IncidentParser(eventPermissions));
-		chainResponseCallbackLast(callback, JsonArrayConverter.INSTANCE);
+		chainResponseCallbackLast(responseCallback, JsonArrayConverter.INSTANCE);
 		this.fleet = fleet;
 	}
 

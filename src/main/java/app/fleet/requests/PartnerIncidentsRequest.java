@@ -28,7 +28,7 @@ public class PartnerIncidentsRequest extends ServiceRequest {
 	
 	public PartnerIncidentsRequest(ServiceConfig config, Fleet fleet, EventPermissions permissions) {
 		super("api/partner_incidents", config);
-		ChainableCallback callback = responseCallback = 
+		responseCallback = 
 				new ChainableCallback() {
 
 					@Override
@@ -69,7 +69,7 @@ public class PartnerIncidentsRequest extends ServiceRequest {
 		// The parser and fleet are set before the callback is chained.
 		this.incidentParser = new IncidentParser(permissions);
 		this.fleet = fleet;
-		chainResponseCallbackLast(callback, JsonArrayConverter.INSTANCE);
+		chainResponseCallbackLast(responseCallback, JsonArrayConverter.INSTANCE);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class PartnerVehiclesRequest extends ServiceRequest {
 	
 	public PartnerVehiclesRequest(ServiceConfig config, Fleet fleet) {
 		super("api/partner_vehicles", config);
-		ChainableCallback callback = responseCallback = 
+		responseCallback = 
 				new ChainableCallback() {
 
 					@Override
@@ -42,7 +42,7 @@ public class PartnerVehiclesRequest extends ServiceRequest {
 					public void _onError(Exception e) {}
 				};
 		this.fleet = fleet;
-		chainResponseCallbackLast(callback, JsonArrayConverter.INSTANCE);
+		chainResponseCallbackLast(responseCallback, JsonArrayConverter.INSTANCE);
 	}
 
 	@Override

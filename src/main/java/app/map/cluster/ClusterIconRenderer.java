@@ -78,10 +78,8 @@ public class ClusterIconRenderer extends ClusterBase {
      */
     public final boolean sameCluster(FleetGroup cluster, FleetGroup cluster2){
 
-        boolean result = (cluster != null && cluster2 != null && cluster.entities.size() == cluster2.entities.size())
+        return (cluster != null && cluster2 != null && cluster.entities.size() == cluster2.entities.size())
                 && (cluster.hashEntities() == cluster2.hashEntities());
-
-        return result;
     }
 
     /**

@@ -206,8 +206,7 @@ public class RadarTileProvider implements TileProvider {
         }
         bytes = block.tiles.get(tileKey);
         if (bytes != null) {
-            Tile tile = new Tile(256, 256, bytes);
-            return tile;
+            return new Tile(256, 256, bytes);
         } else {
             return null;
         }

@@ -111,11 +111,9 @@ public class IncidentInfoFragment extends EntityInfoFragment
         // Cleared first, so a refresh replaces the rows instead of appending a second copy.
         detailsContainer.removeAllViews();
 
-        MdtApplication component = MdtApplication.instance;
-
         addIncidentDetails(detailsContainer, incident);
 
-        List<Vehicle> vehicles = component.component.fleet.findRelatedVehicles(incident);
+        List<Vehicle> vehicles = MdtApplication.instance.component.fleet.findRelatedVehicles(incident);
 
         // Each related vehicle gets its own responder header and rows. With no related vehicles
         // there is no responder section.

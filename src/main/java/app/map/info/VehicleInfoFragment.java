@@ -36,8 +36,7 @@ public class VehicleInfoFragment extends EntityInfoFragment {
      * exists.
      */
     public static void setFollowing(VehicleInfoFragment fragment, Vehicle vehicle, boolean follow) {
-        VehicleInfoFragment instance = fragment;
-        FragmentActivity activity = instance.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             // Found by tag, so this string must match the tag the map fragment was added under.
             FleetMapFragment mapFragment = (FleetMapFragment) activity.getSupportFragmentManager().findFragmentByTag("SupervisorMapFragment");
@@ -51,10 +50,10 @@ public class VehicleInfoFragment extends EntityInfoFragment {
             }
         }
 
-        if (instance.getView() != null) {
-            View v = instance.getView();
+        if (fragment.getView() != null) {
+            View v = fragment.getView();
             TextView textView = (TextView) v.findViewById(R.id.info_inset_header);
-            instance.updateHeader(textView, vehicle);
+            fragment.updateHeader(textView, vehicle);
         }
     }
 

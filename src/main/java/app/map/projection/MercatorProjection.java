@@ -40,10 +40,8 @@ public class MercatorProjection {
 
         //  Update pixel coordinates according to zoom value
         double pow2 = Math.pow(2, zoom);
-        double Q1 = result[0] * pow2;
-        double Q2 = result[1] * pow2;
-        result[0] = Q1;
-        result[1] = Q2;
+        result[0] *= pow2;
+        result[1] *= pow2;
         
         return result;
     }

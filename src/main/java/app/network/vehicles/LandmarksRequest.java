@@ -52,7 +52,6 @@ public class LandmarksRequest extends ServiceRequest {
 
         @Override public void _onResponse(JSONArray array) {
             // The fleet is read when the response arrives, so assigning it after chaining is fine.
-            Fleet target = fleet;
             landmarkResults.jsonArray = array;
             LinkedList<Landmark> landmarks = new LinkedList<>();
             if (landmarkResults.landmarkParser == null) {
@@ -76,7 +75,7 @@ public class LandmarksRequest extends ServiceRequest {
                 landmarks.add((Landmark) parser.parse());
             }
             // Replaces the landmark list; an empty array yields an empty list.
-            target.setLandmarks(landmarks);
+            fleet.setLandmarks(landmarks);
         }
 
         // Failures are swallowed and the fleet's existing landmarks stay.

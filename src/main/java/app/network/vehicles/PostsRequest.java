@@ -51,7 +51,6 @@ public class PostsRequest extends ServiceRequest {
     public ChainableCallback<JSONArray> postsCallback = new ChainableCallback<JSONArray>() {
 
         @Override public void _onResponse(JSONArray array) {
-            Fleet target = fleet;
             postResults.jsonArray = array;
             LinkedList<Post> posts = new LinkedList<>();
             if (postResults.postParser == null) {
@@ -76,7 +75,7 @@ public class PostsRequest extends ServiceRequest {
                 posts.add((Post) parser.parse());
             }
             // Overwrites the fleet's posts; an empty array gives an empty list.
-            target.setPosts(posts);
+            fleet.setPosts(posts);
         }
 
         // Errors are ignored and the previous posts remain.

@@ -91,12 +91,11 @@ public class IncidentInfoView extends LinearLayout {
         addView(showButton);
         // The helper gets the button and this view before the listeners are attached, and it
         // starts with the show label.
-        final ExpandableDetails helper = showButtonHelper;
-        helper.toggleButton = showButton;
-        helper.detailsView = this;
-        showButton.setOnClickListener(helper.clickListener);
-        helper.toggleButton.setText(R.string.info_show);
-        addOnAttachStateChangeListener(helper.attachListener);
+        showButtonHelper.toggleButton = showButton;
+        showButtonHelper.detailsView = this;
+        showButton.setOnClickListener(showButtonHelper.clickListener);
+        showButtonHelper.toggleButton.setText(R.string.info_show);
+        addOnAttachStateChangeListener(showButtonHelper.attachListener);
     }
 
     public IncidentInfoView(Context context, AttributeSet attrs) {
