@@ -29,14 +29,13 @@ public class BorderedLayout extends LinearLayout {
         drawingRect = new Rect();
         dividerPaint = new Paint();
 
-        // Indices follow ResourceIds.attrIds: 0 bottom, 1 left, 2 right, 3 top. Reordering that
-        // array changes which edge each flag controls.
+        // ResourceIds.attrIds is R.styleable.BorderedLayout, whose indices these are.
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.attrIds, 0, 0);
         try {
-            leftBorder = ta.getBoolean(1, false);
-            topBorder = ta.getBoolean(3, false);
-            rightBorder = ta.getBoolean(2, false);
-            bottomBorder = ta.getBoolean(0, false);
+            leftBorder = ta.getBoolean(R.styleable.BorderedLayout_leftBorder, false);
+            topBorder = ta.getBoolean(R.styleable.BorderedLayout_topBorder, false);
+            rightBorder = ta.getBoolean(R.styleable.BorderedLayout_rightBorder, false);
+            bottomBorder = ta.getBoolean(R.styleable.BorderedLayout_bottomBorder, false);
         } finally {
             ta.recycle();
         }
@@ -52,11 +51,11 @@ public class BorderedLayout extends LinearLayout {
         dividerPaint = new Paint();
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.attrIds, 0, 0);
         try {
-            leftBorder = ta.getBoolean(1, false);
+            leftBorder = ta.getBoolean(R.styleable.BorderedLayout_leftBorder, false);
 
-            topBorder = ta.getBoolean(3, false);
-            rightBorder = ta.getBoolean(2, false);
-            bottomBorder = ta.getBoolean(0, false);
+            topBorder = ta.getBoolean(R.styleable.BorderedLayout_topBorder, false);
+            rightBorder = ta.getBoolean(R.styleable.BorderedLayout_rightBorder, false);
+            bottomBorder = ta.getBoolean(R.styleable.BorderedLayout_bottomBorder, false);
         } finally {
             ta.recycle();
         }

@@ -96,16 +96,16 @@ public class LabeledTextView extends TextView {
                 ResourceIds.drawableIds, 0, 0);
 
         // get the label string from the typedarray
-        label = a.getString(1) != null ? a.getString(1) : "";
+        label = a.getString(R.styleable.LabeledTextView_label) != null ? a.getString(R.styleable.LabeledTextView_label) : "";
 
         // get the content string from the typedarray
-        content = a.getString(0);
+        content = a.getString(R.styleable.LabeledTextView_content);
 
         // get the mode integer from the typedarray
-        mode = a.getInt(2, 0);
+        mode = a.getInt(R.styleable.LabeledTextView_mode, 0);
 
         // get the secure boolean from the typedarray
-        secure = a.getBoolean(3, false);
+        secure = a.getBoolean(R.styleable.LabeledTextView_secure, false);
 
         // Label and value colors come from theme attributes, not from this view's own XML
         // attributes, so they follow the current theme.
