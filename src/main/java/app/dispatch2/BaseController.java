@@ -38,18 +38,18 @@ import org.json.JSONArray;
  */
 public class BaseController {
 
-    public PeriodicTask statusPoller;
-    public PeriodicTask eventPoller;
-    public PeriodicTask locationPoller;
-    public PeriodicTask settingsPoller;
-    public PartnerCompaniesRequest mileagePoller;
+    public PeriodicTask incidentListPoller;
+    public PeriodicTask vehicleListPoller;
+    public PeriodicTask partnerVehiclePoller;
+    public PeriodicTask partnerIncidentPoller;
+    public PartnerCompaniesRequest partnerCompaniesRequest;
 
     public List<RetryingCallback> subscriptions = new ArrayList<>();
 
     public FleetDataRequest services;
 
     public AppSettings session;
-    public long lastUpdate;
+    public long refreshInterval;
     public boolean pollingEnabled;
 
     /**
@@ -76,18 +76,18 @@ public class BaseController {
 
     /**
      * Marks each retrying request cancelled before clearing the list. The partner pollers are
-     * stopped here too, because they are created later by trackingCallback.
+     * stopped here too, because they are created later by partnerCompaniesCallback.
      */
     public final void cancelPollers() {
         for(RetryingCallback subscription : subscriptions) {
             subscription.cancelled = true;
         }
         subscriptions.clear();
-        if(mileagePoller != null) mileagePoller.clearChaining();
-        if(statusPoller  != null) statusPoller.stop();
-        if(eventPoller   != null) eventPoller.stop();
-        if(locationPoller != null) locationPoller.stop();
-        if(settingsPoller != null) settingsPoller.stop();
+        if(partnerCompaniesRequest != null) partnerCompaniesRequest.clearChaining();
+        if(incidentListPoller  != null) incidentListPoller.stop();
+        if(vehicleListPoller   != null) vehicleListPoller.stop();
+        if(partnerVehiclePoller != null) partnerVehiclePoller.stop();
+        if(partnerIncidentPoller != null) partnerIncidentPoller.stop();
     }
 
     public final void schedulePollers() {
@@ -102,13 +102,13 @@ public class BaseController {
             incidents.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
             // The poll interval is read at scheduling time; a later change takes effect only
             // through the settings receiver.
-            statusPoller = new PeriodicTask(incidents, session.getRefreshInterval());
-            statusPoller.start();
+            incidentListPoller = new PeriodicTask(incidents, session.getRefreshInterval());
+            incidentListPoller.start();
 
             VehicleListRequest vehicles = new VehicleListRequest(services.config, services.fleet);
             vehicles.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
-            eventPoller = new PeriodicTask(vehicles, session.getRefreshInterval());
-            eventPoller.start();
+            vehicleListPoller = new PeriodicTask(vehicles, session.getRefreshInterval());
+            vehicleListPoller.start();
 
             PostsRequest posts = new PostsRequest(services.config, services.fleet);
             subscriptions.add(new RetryingCallback(posts, pollerListener));
@@ -116,25 +116,25 @@ public class BaseController {
             LandmarksRequest landmarks = new LandmarksRequest(services.config, services.fleet);
             subscriptions.add(new RetryingCallback(landmarks, pollerListener));
 
-            mileagePoller = new PartnerCompaniesRequest(services.config, services.fleet);
-            // The partner companies response drives trackingCallback, which starts the partner
+            partnerCompaniesRequest = new PartnerCompaniesRequest(services.config, services.fleet);
+            // The partner companies response drives partnerCompaniesCallback, which starts the partner
             // pollers.
-            mileagePoller.chainResponseCallbackLast(trackingCallback, JsonArrayConverter.INSTANCE);
-            subscriptions.add(new RetryingCallback(mileagePoller, pollerListener));
+            partnerCompaniesRequest.chainResponseCallbackLast(partnerCompaniesCallback, JsonArrayConverter.INSTANCE);
+            subscriptions.add(new RetryingCallback(partnerCompaniesRequest, pollerListener));
         }
     }
 
     public final BroadcastReceiver settingsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // lastUpdate holds the last poll interval seen. Rescheduling happens when the interval
+            // refreshInterval holds the last poll interval seen. Rescheduling happens when the interval
             // changed or is not positive: 30000 then 30000 is skipped, 30000 then 60000
-            // reschedules. Because lastUpdate starts at 0, the first broadcast always reschedules.
+            // reschedules. Because refreshInterval starts at 0, the first broadcast always reschedules.
             if(!pollingEnabled) return;
-            long oldValue = lastUpdate;
-            lastUpdate = session.getRefreshInterval();
+            long oldValue = refreshInterval;
+            refreshInterval = session.getRefreshInterval();
 
-            if(lastUpdate > 0 && oldValue == lastUpdate) return;
+            if(refreshInterval > 0 && oldValue == refreshInterval) return;
             schedulePollers();
         }
     };
@@ -175,7 +175,7 @@ public class BaseController {
         }
     }
 
-    public final ChainableCallback<JSONArray> trackingCallback
+    public final ChainableCallback<JSONArray> partnerCompaniesCallback
             = new ChainableCallback<JSONArray>() {
                 @Override
                 public void _onError(Exception e) {
@@ -190,13 +190,13 @@ public class BaseController {
                         int interval = session.getRefreshInterval();
                         PartnerVehiclesRequest locate = new PartnerVehiclesRequest(services.config, services.fleet);
                         locate.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
-                        locationPoller = new PeriodicTask(locate, interval);
-                        locationPoller.start();
+                        partnerVehiclePoller = new PeriodicTask(locate, interval);
+                        partnerVehiclePoller.start();
 
                         PartnerIncidentsRequest partners = new PartnerIncidentsRequest(services.config, services.fleet, services.response.supervisorPermissions);
                         partners.chainResponseCallbackLast(incidentCallback, JsonArrayConverter.INSTANCE);
-                        settingsPoller = new PeriodicTask(partners, interval);
-                        settingsPoller.start();
+                        partnerIncidentPoller = new PeriodicTask(partners, interval);
+                        partnerIncidentPoller.start();
                     }
                 }
             };
