@@ -108,7 +108,7 @@ public class OdometerDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same odometer cache serves the validity check and the writes.
-        this.odometerRepository = MdtApplication.instance.getTracker();
+        this.odometerRepository = MdtApplication.instance.getOdometerCache();
 
         this.fromStatus = (VehicleStatusGroup) getArguments().getSerializable("fromStatus");
         this.toStatus = (VehicleStatusGroup) getArguments().getSerializable("toStatus");

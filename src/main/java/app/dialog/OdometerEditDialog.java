@@ -118,7 +118,7 @@ public class OdometerEditDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        odometerRepository = MdtApplication.instance.getTracker();
+        odometerRepository = MdtApplication.instance.getOdometerCache();
         fromStatus = (VehicleStatusGroup) getArguments().getSerializable("fromStatus");
         toStatus = (VehicleStatusGroup) getArguments().getSerializable("toStatus");
         double endValue = getArguments().getDouble("endValue");

@@ -17,7 +17,7 @@ public class StatusComponents {
      * reads notifier from it.
      */
     public CallState appState;
-    public OdometerCache locationService;
+    public OdometerCache odometerCache;
     public CallCache statusStore;
     public ComponentHolder componentHolder;
     public AppPreferences.Holder reportService;

@@ -135,7 +135,7 @@ public class StatusUpdater {
             if (currentStatus.hasCrewSuppliedMileage() || previousStatus != null && previousStatus.hasCrewSuppliedMileage()) {
                 // Check if odometer is saved for previous status
                 if (previousStatus != null && previousStatus.hasCrewSuppliedMileage()
-                        && MdtApplication.instance.getTracker().startOdometer(previousStatus.getId()) == 0.0) {
+                        && MdtApplication.instance.getOdometerCache().startOdometer(previousStatus.getId()) == 0.0) {
                     // The previous status still has an odometer of 0.0, so that missing reading is
                     // requested first.
                     OdometerEditDialog odometerEditDialog = OdometerEditDialog.newInstance(previousStatus, currentStatus, appState.activeCall, 0, "");

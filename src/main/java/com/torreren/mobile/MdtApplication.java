@@ -86,8 +86,8 @@ public class MdtApplication extends TorrerenApplication {
         sc.reportService = new AppPreferences(this).holder;
         sc.sessionHolder = new SessionHolder(sc.session);
         sc.helper = new StatusHelper(sc.statusStore, sc.session, controller);
-        sc.locationService = new OdometerCache();
-        sc.locationService.source = sc.helper;
+        sc.odometerCache = new OdometerCache();
+        sc.odometerCache.source = sc.helper;
         sc.componentHolder = new ComponentHolder(sc, controller);
         sc.deps = new StatusDependencies(mdtState, controller);
         sc.screen = new ScreenDependencies(mdtState, sc.reportService, sc.session);
@@ -98,8 +98,8 @@ public class MdtApplication extends TorrerenApplication {
         statusComponents = sc;
     }
 
-    public OdometerCache getTracker() {
-        return statusComponents.locationService;
+    public OdometerCache getOdometerCache() {
+        return statusComponents.odometerCache;
     }
 
     /**
