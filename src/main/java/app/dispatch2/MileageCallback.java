@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public class MileageCallback extends ChainableCallback<JSONObject> {
 
     public List<OdometerEntry> mileages;
-    public CallCache mileageSink;
+    public CallCache callCache;
 
-    public String deviceId;
-    public String deviceName;
+    public String userName;
+    public String companyName;
     public int vehicleId;
 
     public CallCompletedDialog dialog;
@@ -41,11 +41,11 @@ public class MileageCallback extends ChainableCallback<JSONObject> {
      * @param currentCall call the mileages belong to
      */
     public MileageCallback(CallCache calls, BaseRecord record, CallCompletedDialog currentDialog, Call currentCall) {
-        this.mileageSink = calls;
+        this.callCache = calls;
 
         AppSettings session = (AppSettings)record;
-        this.deviceId = session.session.getUserName();
-        this.deviceName = session.session.getCompanyName();
+        this.userName = session.session.getUserName();
+        this.companyName = session.session.getCompanyName();
         this.vehicleId = session.session.getVehicleId();
 
         this.dialog = currentDialog;
@@ -83,7 +83,7 @@ public class MileageCallback extends ChainableCallback<JSONObject> {
             for(OdometerEntry mileage : mileages) {
                 call.addMileage(mileage, true);
                 // The call is saved once after each entry is added, so n entries mean n saves.
-                mileageSink.saveCall(call, deviceId, deviceName);
+                callCache.saveCall(call, userName, companyName);
             }
         }
 
