@@ -53,21 +53,21 @@ public class CallInfoFragment
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// -1 means no call id was sent, so fall back to the active call or post.
-			int call = intent.getIntExtra("EXTRA_CALL_ID", -1);
-			if (call == -1) {
+			int callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
+			if (callId == -1) {
 				refresh();
 			} else {
-				// usrtun is assigned an AppSettings in onCreate, so this cast holds.
-				String userId = ((AppSettings) usrtun).session.getUserName();
-				String companyId = ((AppSettings) usrtun).session.getCompanyName();
+				// settings is assigned an AppSettings in onCreate, so this cast holds.
+				String userName = ((AppSettings) settings).session.getUserName();
+				String companyName = ((AppSettings) settings).session.getCompanyName();
 				// Shows a stored call by id instead of the active one.
-				Call c = MdtApplication.instance.component.storage.callCache.findCall(userId, companyId, call);
+				Call call = MdtApplication.instance.component.storage.callCache.findCall(userName, companyName, callId);
 
-				detailsSection.showIncident(c.getIncident());
-				addressSection.showDropoff(c.getIncident());
+				detailsSection.showIncident(call.getIncident());
+				addressSection.showDropoff(call.getIncident());
 				actionSection.resetRows();
-				actionSection.applyTimestamps(c);
-				actionSection.applyOdometer(c);
+				actionSection.applyTimestamps(call);
+				actionSection.applyOdometer(call);
 			}
 		}
 	};
@@ -80,12 +80,12 @@ public class CallInfoFragment
 		CallState state = MdtApplication.instance.mdtState;
 
 		if (state.hasActiveCall()) {
-			Call c = state.activeCall;
-			detailsSection.showIncident(c.getIncident());
-			addressSection.showDropoff(c.getIncident());
+			Call call = state.activeCall;
+			detailsSection.showIncident(call.getIncident());
+			addressSection.showDropoff(call.getIncident());
 			actionSection.resetRows();
-			actionSection.applyTimestamps(c);
-			actionSection.applyOdometer(c);
+			actionSection.applyTimestamps(call);
+			actionSection.applyOdometer(call);
 		} else if (state.basePost != null) {
 			detailsSection.clear();
 			addressSection.showPost(state.basePost);
@@ -99,7 +99,7 @@ public class CallInfoFragment
 		ticker.refresh();
 	}
 
-	public BaseRecord usrtun;
+	public BaseRecord settings;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,7 +108,7 @@ public class CallInfoFragment
 		ticker = new StatusBarController(MdtApplication.instance.component.preferences);
 		detailsSection = new IncidentDetailsSection();
 		addressSection = new CallAddressesPanel();
-		usrtun = (AppSettings) MdtApplication.instance.component.remote;
+		settings = (AppSettings) MdtApplication.instance.component.remote;
 	}
 
 	/**
@@ -136,8 +136,8 @@ public class CallInfoFragment
 		View footer = rootView.findViewById(R.id.call_info_footer);
 		// A missing preference counts as true, so the footer is hidden only when it is explicitly
 		// false.
-		boolean prefVal =  ((SessionPrefs) ((AppSettings) usrtun).session).prefs.getBoolean("show_emergency_button",true);
-		if (!prefVal){
+		boolean showEmergencyButton =  ((SessionPrefs) ((AppSettings) settings).session).prefs.getBoolean("show_emergency_button",true);
+		if (!showEmergencyButton){
 			footer.setVisibility(View.GONE);
 		}
 
