@@ -76,7 +76,7 @@ public class FleetDatabase extends SQLiteOpenHelper {
                     String mileagesStr = cursor.getString(5);
                     LinkedList timestamps;
                     LinkedList mileages;
-                    String call_id = cursor.getString(0);
+                    String userName = cursor.getString(0);
                     Call call = new Call();
 
                     Incident incident = CacheTable.gson.fromJson(incidentStr, Incident.class);
@@ -88,7 +88,7 @@ public class FleetDatabase extends SQLiteOpenHelper {
                     mileages = (LinkedList) CacheTable.gson.fromJson(mileagesStr, new OdometerListToken(callCache).getType());
                     call.addMileages(mileages);
 
-                    calls.add(new Pair(call_id, call));
+                    calls.add(new Pair(userName, call));
                     cursor.moveToNext();
                 }
 
@@ -99,8 +99,8 @@ public class FleetDatabase extends SQLiteOpenHelper {
             // current layout, then refilled through saveCall.
             db.execSQL("DROP TABLE calls");
             callCache.createTable(db);
-            for (Pair<String, Call> call : calls) {
-                callCache.saveCall(call.second, call.first, null);
+            for (Pair<String, Call> entry : calls) {
+                callCache.saveCall(entry.second, entry.first, null);
             }
         }
 
