@@ -77,16 +77,16 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
      * Same shape as the incident status filters: distinct parent-group names, sorted, each with
      * the first-seen colour, and a heading only when there is at least one filter.
      */
-    public final List<Object> buildStatusFilters(List<Vehicle> incidents) {
+    public final List<Object> buildStatusFilters(List<Vehicle> vehicles) {
         final List<Object> result = new ArrayList<>();
         final ArrayList<String> groupNames = new ArrayList<>();
         final HashMap<String, String> colors = new HashMap<>();
-        for (Vehicle incident : incidents) {
-            final String name = incident.getParentGroup().getName();
+        for (Vehicle vehicle : vehicles) {
+            final String name = vehicle.getParentGroup().getName();
 
             if (!groupNames.contains(name)) {
                 groupNames.add(name);
-                colors.put(name, incident.getParentGroup().getColor());
+                colors.put(name, vehicle.getParentGroup().getColor());
             }
         }
         // One array shared by every status filter built in this call.
@@ -111,11 +111,11 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
     /**
      * Groups vehicles by vehicle-group name. All empty names fall into a single no_group entry.
      */
-    public final List<Object> buildGroupFilters(List<Vehicle> incidents) {
+    public final List<Object> buildGroupFilters(List<Vehicle> vehicles) {
         final List<Object> result = new ArrayList<>();
         final ArrayList<String> groupNames = new ArrayList<>();
-        for (Vehicle incident : incidents) {
-            String name = incident.getVehicleGroup().getName();
+        for (Vehicle vehicle : vehicles) {
+            String name = vehicle.getVehicleGroup().getName();
             // Skips duplicate non-empty names. The else-if adds no_group only for an empty name,
             // and only the first time.
             if (!groupNames.contains(name) && !TextUtils.isEmpty(name)) {
