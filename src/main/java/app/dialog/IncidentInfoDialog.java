@@ -129,8 +129,8 @@ public class IncidentInfoDialog extends BaseDialogFragment {
         public void onClick(View view) {
             // The host must be MonitorActivity or this cast throws. The map is focused before the
             // dialog closes.
-            final MonitorActivity adapter = (MonitorActivity) getActivity();
-            adapter.focusMapPoint(incident.getMapPoint());
+            final MonitorActivity activity = (MonitorActivity) getActivity();
+            activity.focusMapPoint(incident.getMapPoint());
 
             dismiss();
         }
