@@ -46,8 +46,8 @@ public class CallActivePanel extends VisibilityFragment
 
     public Button changeStatusButton;
     public Button cancelCallButton;
-    public CallState monitorState;
-    public BaseRecord dispatchState;
+    public CallState callState;
+    public BaseRecord settings;
 
     /**
      * Refreshes the buttons only while the fragment is visible. It is registered in onResume and
@@ -72,7 +72,7 @@ public class CallActivePanel extends VisibilityFragment
         @Override
         public void onClick (View v)
         {
-            Call call = CallActivePanel.this.monitorState.activeCall;
+            Call call = CallActivePanel.this.callState.activeCall;
             int cancelReasonCode = CancelReasonDialog.UNSET;
 
             Bundle args = new Bundle();
@@ -97,7 +97,7 @@ public class CallActivePanel extends VisibilityFragment
             CallActivePanel.this.changeStatusButton.postDelayed(enableButtonTask, 1000);
 
             MonitorActivity dialogHost = (MonitorActivity) CallActivePanel.this.getActivity();
-            CallState stateLocal = CallActivePanel.this.monitorState;
+            CallState stateLocal = CallActivePanel.this.callState;
 
             VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
             // newStatus is null when no status has the next id. Nothing is changed then.
@@ -107,19 +107,19 @@ public class CallActivePanel extends VisibilityFragment
 
             // The dropoff dialog does not end this handler, so the status change below still runs
             // unless the new status is the available one.
-            if (stateLocal.hasActiveCall() && newStatus != null && newStatus.getCommonStatusName().equals("transporting")
+            if (stateLocal.hasActiveCall() && newStatus != null && newStatus.getCommonStatusName().equals(VehicleStatusGroup.TRANSPORTING_COMMON_STATUS_NAME)
                     && EntityUtil.fieldEmpty(stateLocal.activeCall.getIncident().getDropoffAddress())
-                    && ((AppSettings) CallActivePanel.this.dispatchState).session.canSetDestination())
+                    && ((AppSettings) CallActivePanel.this.settings).session.canSetDestination())
             {
-                DropoffDialog pickupDialog = new DropoffDialog();
-                dialogHost.showDialog(pickupDialog, "dropoff_dialog");
+                DropoffDialog dropoffDialog = new DropoffDialog();
+                dialogHost.showDialog(dropoffDialog, "dropoff_dialog");
             }
 
             // Moving to available with an active call and completion permission opens the
             // completion dialog instead, and nothing is sent from here. Otherwise the status is
             // applied locally and then sent to the server.
             if (newStatus == stateLocal.vehicleStatuses.getAvailableStatus() && stateLocal.hasActiveCall()
-                    && ((AppSettings) CallActivePanel.this.dispatchState).session.showJobSummary())
+                    && ((AppSettings) CallActivePanel.this.settings).session.showJobSummary())
             {
                 CallCompletedDialog dialog = CallCompletedDialog.newInstance(stateLocal.activeCall, 5, null);
 
@@ -184,8 +184,8 @@ public class CallActivePanel extends VisibilityFragment
     {
         // Assigned before super.onCreate, so the fields are already set while the base class
         // restores and reapplies the hidden state.
-        this.monitorState = MdtApplication.instance.mdtState;
-        this.dispatchState = (AppSettings) MdtApplication.instance.component.remote;
+        this.callState = MdtApplication.instance.mdtState;
+        this.settings = (AppSettings) MdtApplication.instance.component.remote;
         super.onCreate(savedInstanceState);
     }
 
@@ -210,9 +210,9 @@ public class CallActivePanel extends VisibilityFragment
 
     public void updateView()
     {
-        if (this.monitorState.hasUsableStatus())
+        if (this.callState.hasUsableStatus())
         {
-            CallState stateLocal = this.monitorState;
+            CallState stateLocal = this.callState;
             VehicleStatusGroup currentStatus = stateLocal.vehicleStatusGroup;
             VehicleStatusGroup nextStatus = stateLocal.vehicleStatuses.findStatusById(currentStatus.getNextStatusId());
             if (nextStatus == null)
@@ -235,8 +235,8 @@ public class CallActivePanel extends VisibilityFragment
             this.changeStatusButton.setTextColor(TorrerenButton.createTextColorList(Color.WHITE, Color.parseColor("#55FFFFFF")));
 
             // show the cancel button only before transporting, if enabled in the preferences and a call is active.
-            if (!stateLocal.vehicleStatuses.containsPrevStatusInCycle(currentStatus.getId(), "transporting")
-                    && ((SessionPrefs) ((AppSettings) this.dispatchState).session).prefs.getBoolean("show_cancel_button", true)
+            if (!stateLocal.vehicleStatuses.containsPrevStatusInCycle(currentStatus.getId(), VehicleStatusGroup.TRANSPORTING_COMMON_STATUS_NAME)
+                    && ((SessionPrefs) ((AppSettings) this.settings).session).prefs.getBoolean("show_cancel_button", true)
                     && stateLocal.hasActiveCall())
                 this.cancelCallButton.setVisibility(View.VISIBLE);
             else
