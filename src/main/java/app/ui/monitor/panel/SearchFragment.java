@@ -384,9 +384,9 @@ public class SearchFragment extends VisibilityFragment
 
         if (searchItem != null)
         {
-            SearchView countySearchView = (SearchView) searchItem.getActionView();
+            SearchView searchView = (SearchView) searchItem.getActionView();
             // apply the current query text to the adapter's filter
-            String query = countySearchView.getQuery().toString();
+            String query = searchView.getQuery().toString();
             if (resultsAdapter != null)
             {
                 String queryLower = query.toLowerCase();
