@@ -32,7 +32,7 @@ public class  CallTimestampPanel {
     public static int colorValue;
     public Context context;
     public View root;
-    public FleetSession colorResolver;
+    public FleetSession session;
     public HashMap<Integer, LinearLayout> rows = new HashMap<>();
     public List<VehicleStatusGroup> statusGroups;
     public LayoutInflater inflater;
@@ -40,7 +40,7 @@ public class  CallTimestampPanel {
     public CallTimestampPanel(View root) {
         this.root = root;
         context = root.getContext();
-        colorResolver = ((MdtApplication) context.getApplicationContext()).component;
+        session = ((MdtApplication) context.getApplicationContext()).component;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         colorDisabled = AppUtils.getColorFromAttr(context, R.attr.textColorDisabled);
         colorValue = AppUtils.getColorFromAttr(context, R.attr.textColorValue);
@@ -65,7 +65,7 @@ public class  CallTimestampPanel {
                         (LinearLayout) inflater.inflate(
                                 R.layout.timestamp_row,null);
                 view.findViewById(R.id.timestamp_icon).setBackgroundColor(
-                        colorResolver.preferences.getColor(s.getColor()));
+                        session.preferences.getColor(s.getColor()));
                 ((TextView)view.findViewById(R.id.timestamp_name)).setText(s.getName());
                 // Rows are looked up by status id everywhere else, so the id is the link between
                 // timestamps, odometer entries and views.
@@ -147,9 +147,9 @@ public class  CallTimestampPanel {
     }
 
     public final void setMileage(int id, String km) {
-        LinearLayout l = rows.get(id);
-        if(l == null) return;
-        TextView mileage = (TextView)l.findViewById(R.id.timestamp_mileage);
+        LinearLayout row = rows.get(id);
+        if(row == null) return;
+        TextView mileage = (TextView)row.findViewById(R.id.timestamp_mileage);
         // For example "1234" becomes "1234 " followed by the mileage suffix string.
         mileage.setText(km + " " + context.getString(R.string.mileage_suffix));
     }
@@ -161,25 +161,25 @@ public class  CallTimestampPanel {
         for(OdometerEntry e : call.getOdometerEntries()) {
 
             // Set start mileage for entries
-            int start = e.getStatusId();
+            int startStatusId = e.getStatusId();
             // Integer.MIN_VALUE marks an odometer reading that was never recorded.
-            if(-2147483648 !=e.getStartOdometer()){
-                updateMileageRow(true, rows.get(start), context);
-                setMileage(start, "" + e.getStartOdometer());
+            if(Integer.MIN_VALUE !=e.getStartOdometer()){
+                updateMileageRow(true, rows.get(startStatusId), context);
+                setMileage(startStatusId, "" + e.getStartOdometer());
             }
 
             // Set End mileage for entries if we have a valid status id
-            int end = -1;
+            int endStatusId = -1;
             for(VehicleStatusGroup g: statusGroups) {
-                if(g.getId() == start) {
-                    end = g.getNextStatusId();
+                if(g.getId() == startStatusId) {
+                    endStatusId = g.getNextStatusId();
                     break;
                 }
             }
 
-            if(end != -1 && -2147483648 != e.getEndOdometer()) {
-                updateMileageRow(true, rows.get(end), context);
-                setMileage(end, "" + e.getEndOdometer());
+            if(endStatusId != -1 && Integer.MIN_VALUE != e.getEndOdometer()) {
+                updateMileageRow(true, rows.get(endStatusId), context);
+                setMileage(endStatusId, "" + e.getEndOdometer());
             }
         }
     }
@@ -191,14 +191,14 @@ public class  CallTimestampPanel {
         for(Timestamp t : call.getTimestamps()) {
             int statusId = t.getStatusId();
             long time = t.getTime();
-            LinearLayout l = rows.get(statusId);
-            if(l == null) continue; // no row exists for this status
+            LinearLayout row = rows.get(statusId);
+            if(row == null) continue; // no row exists for this status
 
-            TextView timeText = (TextView)l.findViewById(R.id.timestamp_time);
+            TextView timeText = (TextView)row.findViewById(R.id.timestamp_time);
             timeText.setText(TimestampFormatting.reportFormat(time));
             // Enabling after setting the text keeps the formatted time, because enabling only
             // recolors.
-            updateTimeRow(true, l);
+            updateTimeRow(true, row);
         }
     }
 }
