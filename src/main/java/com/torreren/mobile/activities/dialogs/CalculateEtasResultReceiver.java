@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.util.Pair;
+import android.view.View;
 
 import com.torreren.mobile.R;
 
@@ -21,28 +22,28 @@ public class CalculateEtasResultReceiver extends ResultReceiver {
     public final DropoffDialog dialog;
     public final Set facilityIndices;
 
-    public CalculateEtasResultReceiver(DropoffDialog dropoffDialog, Handler handler, Set set) {
+    public CalculateEtasResultReceiver(DropoffDialog dropoffDialog, Handler handler, Set facilityIndices) {
         super(handler);
         this.dialog = dropoffDialog;
-        this.facilityIndices = set;
+        this.facilityIndices = facilityIndices;
     }
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        // 8 is View.GONE. The loading view hides on both success and error.
-        this.dialog.sortProgressBar.setVisibility(8);
+        // The loading view hides on both success and error.
+        this.dialog.sortProgressBar.setVisibility(View.GONE);
         if (resultCode == 0) {
-            List<Long> distanceData = (List) resultData.getSerializable("RESULT_DATA");
+            List<Long> etas = (List) resultData.getSerializable("RESULT_DATA");
             // With null data the list is still refreshed, but etaReady stays false.
-            if (distanceData != null) {
+            if (etas != null) {
                 // The distances match the set by position. The list must hold at least as many
                 // entries as the set, in the set's iteration order.
-                int distanceIterator = 0;
+                int etaIndex = 0;
                 for (int i : (Set<Integer>) this.facilityIndices) {
                     // The facility's first element is kept, and the second becomes its distance.
-                    this.dialog.allFacilityPairs.set(i, new Pair(this.dialog.allFacilityPairs.get(i).first, distanceData.get(distanceIterator)));
-                    distanceIterator++;
+                    this.dialog.allFacilityPairs.set(i, new Pair(this.dialog.allFacilityPairs.get(i).first, etas.get(etaIndex)));
+                    etaIndex++;
                 }
                 this.dialog.etaReady = true;
             }
