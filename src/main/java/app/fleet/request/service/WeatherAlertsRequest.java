@@ -31,7 +31,7 @@ public class WeatherAlertsRequest extends ServiceRequest {
 
                 // Created before parsing so the converter never returns null; on any exception it
                 // returns the alerts completed so far, possibly none.
-                WeatherAlertsResponse json = new WeatherAlertsResponse(new ArrayList<WeatherAlertsResponse.WeatherAlert>());
+                WeatherAlertsResponse result = new WeatherAlertsResponse(new ArrayList<WeatherAlertsResponse.WeatherAlert>());
                 try{
                     JSONObject main = new JSONObject(response);
                     // A missing key here makes answer null or the inner text empty; either throws
@@ -106,12 +106,12 @@ public class WeatherAlertsRequest extends ServiceRequest {
                                 }
                             }
                         }
-                        json.alerts.add(current_alert);
+                        result.alerts.add(current_alert);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return json;
+                return result;
             }
         };
 
