@@ -72,18 +72,18 @@ public class MdtVehicleStatuses {
    * up front, so the walk stops before reaching it and 'from' equal to it returns false. It also
    * stops at an unknown id or a repeat.
    */
-  public boolean containsNextStatusInCycle(int from, String b) {
+  public boolean containsNextStatusInCycle(int from, String commonStatusName) {
     boolean output = false;
 
     VehicleStatusGroup next = findStatusById(from);
-    List<Integer> l = new ArrayList<Integer>();
-    l.add(availableStatus.getId());
-    while (next != null && !l.contains(next.getId())) {
-      if (next.getCommonStatusName().equals(b)) {
+    List<Integer> visited = new ArrayList<Integer>();
+    visited.add(availableStatus.getId());
+    while (next != null && !visited.contains(next.getId())) {
+      if (next.getCommonStatusName().equals(commonStatusName)) {
         output = true;
         break;
       } else {
-        l.add(next.getId());
+        visited.add(next.getId());
         next = this.findStatusById(next.getNextStatusId());
       }
     }
@@ -93,24 +93,24 @@ public class MdtVehicleStatuses {
 
   /**
    * @param from
-   *          The Status from which will be searched for presence of b
-   * @param b
+   *          The Status from which will be searched for presence of commonStatusName
+   * @param commonStatusName
    *          The "common status name" that could possibly be found in from's lineage
-   * @return TRUE if b is currently in from's lineage, otherwise FALSE
+   * @return TRUE if commonStatusName is currently in from's lineage, otherwise FALSE
    */
-  public boolean containsPrevStatusInCycle(int from, String b) {
+  public boolean containsPrevStatusInCycle(int from, String commonStatusName) {
     boolean output = false;
 
     VehicleStatusGroup prev = findStatusById(from);
-    List<Integer> l = new ArrayList<Integer>();
-    l.add(availableStatus.getId());
+    List<Integer> visited = new ArrayList<Integer>();
+    visited.add(availableStatus.getId());
 
-    while (prev != null && !l.contains(prev.getId())) {
-      if (prev.getCommonStatusName().equals(b)) {
+    while (prev != null && !visited.contains(prev.getId())) {
+      if (prev.getCommonStatusName().equals(commonStatusName)) {
         output = true;
         break;
       } else {
-        l.add(prev.getId());
+        visited.add(prev.getId());
         prev = this.findStatusById(prev.getPrevStatusId());
       }
     }
@@ -121,8 +121,8 @@ public class MdtVehicleStatuses {
   /**
    * True when the name is reachable in either direction.
    */
-  public boolean containsStatusInCycle(int a, String b) {
-    return containsNextStatusInCycle(a, b) || containsPrevStatusInCycle(a, b);
+  public boolean containsStatusInCycle(int statusId, String commonStatusName) {
+    return containsNextStatusInCycle(statusId, commonStatusName) || containsPrevStatusInCycle(statusId, commonStatusName);
   }
 
   public VehicleStatusGroup findStatusById(int id) {
@@ -156,42 +156,42 @@ public class MdtVehicleStatuses {
   }
 
   /**
-   * Same walk as the name version, but matches status id b.
+   * Same walk as the name version, but matches status id toStatusId.
    */
-  public boolean containsNextStatusInCycle(int a, int b) {
+  public boolean containsNextStatusInCycle(int fromStatusId, int toStatusId) {
     boolean output = false;
 
-    VehicleStatusGroup nextRole = this.findStatusById(a);
+    VehicleStatusGroup next = this.findStatusById(fromStatusId);
 
-    List<Integer> l = new ArrayList<Integer>();
-    l.add(availableStatus.getId());
-    while (nextRole != null && !l.contains(nextRole.getId())) {
-      if (nextRole.getId() == b) {
+    List<Integer> visited = new ArrayList<Integer>();
+    visited.add(availableStatus.getId());
+    while (next != null && !visited.contains(next.getId())) {
+      if (next.getId() == toStatusId) {
         output = true;
         break;
       } else {
-        l.add(nextRole.getId());
-        nextRole = this.findStatusById(nextRole.getNextStatusId());
+        visited.add(next.getId());
+        next = this.findStatusById(next.getNextStatusId());
       }
     }
 
     return output;
   }
 
-  public boolean containsPrevStatusInCycle(int a, int b) {
+  public boolean containsPrevStatusInCycle(int fromStatusId, int toStatusId) {
     boolean output = false;
 
-    VehicleStatusGroup prevRole = this.findStatusById(a);
+    VehicleStatusGroup prev = this.findStatusById(fromStatusId);
 
-    List<Integer> l = new ArrayList<Integer>();
-    l.add(availableStatus.getId());
-    while (prevRole != null && !l.contains(prevRole.getId())) {
-      if (prevRole.getId() == b) {
+    List<Integer> visited = new ArrayList<Integer>();
+    visited.add(availableStatus.getId());
+    while (prev != null && !visited.contains(prev.getId())) {
+      if (prev.getId() == toStatusId) {
         output = true;
         break;
       } else {
-        l.add(prevRole.getId());
-        prevRole = this.findStatusById(prevRole.getPrevStatusId());
+        visited.add(prev.getId());
+        prev = this.findStatusById(prev.getPrevStatusId());
       }
     }
 
