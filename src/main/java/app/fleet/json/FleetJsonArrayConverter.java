@@ -17,8 +17,8 @@ public class FleetJsonArrayConverter implements ResponseConverter<String, Linked
     @Override
     public LinkedList<Vehicle> convert(String fleetResponse) throws JSONException {
     	// A new parser for each call keeps no state between responses.
-        VehicleListParser vlp = new VehicleListParser();
-        vlp.jsonArray = new JSONArray(fleetResponse);
-        return vlp.parse();
+        VehicleListParser parser = new VehicleListParser();
+        parser.jsonArray = new JSONArray(fleetResponse);
+        return parser.parse();
     }
 }

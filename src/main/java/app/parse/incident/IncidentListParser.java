@@ -30,13 +30,13 @@ public class IncidentListParser extends ParsedResult<LinkedList<Incident>>
         LinkedList<Incident> result = new LinkedList<Incident>();
         for (int i = 0 ; i < jsonArray.length() ; i++)
         {
-            JSONObject intermediate = jsonArray.optJSONObject(i);
+            JSONObject entry = jsonArray.optJSONObject(i);
             // A non-object element, or one without "event", ends the loop. Incidents before it are
             // kept and later ones are dropped.
-            if (intermediate == null) return result;
-            JSONObject j = intermediate.optJSONObject("event");
-            if (j == null) return result;
-            incidentParser.json = j;
+            if (entry == null) return result;
+            JSONObject eventJson = entry.optJSONObject("event");
+            if (eventJson == null) return result;
+            incidentParser.json = eventJson;
             result.add(incidentParser.parse());
         }
         return result;

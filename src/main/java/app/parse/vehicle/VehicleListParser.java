@@ -35,29 +35,29 @@ public class VehicleListParser extends ParsedResult<LinkedList<Vehicle>>
     public LinkedList<Vehicle> parse()
     {
         LinkedList<Vehicle> result = new LinkedList<Vehicle>();
-        JSONObject i = null;
-        JSONObject j = null;
+        JSONObject entry = null;
+        JSONObject vehicleJson = null;
         // Created on demand, so callers may leave vehicleParser unset.
         if (vehicleParser == null) vehicleParser = new VehicleParser();
         for (int index = 0 ; index < jsonArray.length() ; index++)
         {
-            i = jsonArray.optJSONObject(index);
+            entry = jsonArray.optJSONObject(index);
             // A non-object element, or one without "vehicle", ends parsing. Vehicles already
             // parsed are still returned.
-            if (i == null) return result;
-            j = i.optJSONObject("vehicle");
-            if (j == null) return result;
-            vehicleParser.json = j;
-            Vehicle v = new Vehicle();
+            if (entry == null) return result;
+            vehicleJson = entry.optJSONObject("vehicle");
+            if (vehicleJson == null) return result;
+            vehicleParser.json = vehicleJson;
+            Vehicle vehicle = new Vehicle();
             // Absent numbers become Integer.MAX_VALUE and absent coordinates Double.MAX_VALUE. A
             // missing mapicon uses the default ambulance icon path.
-            v.setId(vehicleParser.json.optInt("id", Integer.MAX_VALUE));
-            v.setMapPoint(new MapPoint(vehicleParser.json.optDouble("lat", Double.MAX_VALUE), vehicleParser.json.optDouble("lon", Double.MAX_VALUE)));
-            v.setUserId(vehicleParser.json.optInt("userid", Integer.MAX_VALUE));
-            v.setStatusGroupId(vehicleParser.json.optInt("statusid", Integer.MAX_VALUE));
-            v.setIcon(vehicleParser.json.optString("mapicon", "/images/ambulance.png"));
-            v.setName(vehicleParser.json.optString("name", ""));
-            v.setDescription(vehicleParser.json.optString("description", ""));
+            vehicle.setId(vehicleParser.json.optInt("id", Integer.MAX_VALUE));
+            vehicle.setMapPoint(new MapPoint(vehicleParser.json.optDouble("lat", Double.MAX_VALUE), vehicleParser.json.optDouble("lon", Double.MAX_VALUE)));
+            vehicle.setUserId(vehicleParser.json.optInt("userid", Integer.MAX_VALUE));
+            vehicle.setStatusGroupId(vehicleParser.json.optInt("statusid", Integer.MAX_VALUE));
+            vehicle.setIcon(vehicleParser.json.optString("mapicon", "/images/ambulance.png"));
+            vehicle.setName(vehicleParser.json.optString("name", ""));
+            vehicle.setDescription(vehicleParser.json.optString("description", ""));
 
             VehicleGpsParser gpsParser = vehicleParser.gpsParser;
             // GPS fields are read from the vehicle object itself, not from a nested object.
@@ -94,8 +94,8 @@ public class VehicleListParser extends ParsedResult<LinkedList<Vehicle>>
                 }
             }
             gps.setGeocodeAddress(geocodeAddress);
-            v.setGps(gps);
-            v.setStatusChangeTime(vehicleParser.json.optString("statuschangetime", ""));
+            vehicle.setGps(gps);
+            vehicle.setStatusChangeTime(vehicleParser.json.optString("statuschangetime", ""));
 
             vehicleParser.notesParser.notes = vehicleParser.json.optString("notes", "");
             // Crew names follow the bold, underlined "Crew" label in the notes markup
@@ -104,7 +104,7 @@ public class VehicleListParser extends ParsedResult<LinkedList<Vehicle>>
             // Crew is null when the label is missing, and also when "&nbsp;" is directly followed
             // by "<", since the optional group then matches nothing. For "&nbsp;Ann<" the group
             // captures "Ann".
-            v.setCrew(matcher.find() ? matcher.toMatchResult().group(1) : null);
+            vehicle.setCrew(matcher.find() ? matcher.toMatchResult().group(1) : null);
 
             // A missing vehicle_status makes the status group parser return null.
             vehicleParser.statusGroupParser.json = vehicleParser.json.optJSONObject("vehicle_status");
@@ -116,9 +116,9 @@ public class VehicleListParser extends ParsedResult<LinkedList<Vehicle>>
                 group = new VehicleStatusGroup();
                 group.setName("No Group");
             }
-            v.setParentGroup(group);
+            vehicle.setParentGroup(group);
             VehicleGroup vehicleGroup = new VehicleGroup(vehicleParser.json.optJSONObject("group"));
-            v.setVehicleGroup(vehicleGroup);
+            vehicle.setVehicleGroup(vehicleGroup);
 
             EventStatusListParser statusListParser = vehicleParser.eventStatusListParser;
             statusListParser.jsonArray = vehicleParser.json.optJSONArray("event_statuses");
@@ -150,9 +150,9 @@ public class VehicleListParser extends ParsedResult<LinkedList<Vehicle>>
                 }
             }
             // Vehicles without event_statuses get an empty list, never null.
-            v.setEventStatuses(eventStatuses);
+            vehicle.setEventStatuses(eventStatuses);
 
-            result.add(v);
+            result.add(vehicle);
         }
         return result;
     }
