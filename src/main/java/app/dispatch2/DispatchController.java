@@ -59,17 +59,17 @@ public class DispatchController extends BaseController {
     public PeriodicTask messagePoller;
     public PeriodicTask vehiclePoller;
 
-    public IncidentListParser store;
-    public StatusComponents repository;
+    public IncidentListParser incidentListParser;
+    public StatusComponents components;
 
     /**
-     * The parser and repository are set first; super.start() must run before the requests below
+     * The parser and components are set first; super.start() must run before the requests below
      * because it assigns services and session.
      */
     @Override
     public void start() {
-        this.store = new IncidentListParser(new IncidentParser(MdtApplication.getEventPermissions()));
-        this.repository = MdtApplication.instance.statusComponents;
+        this.incidentListParser = new IncidentListParser(new IncidentParser(MdtApplication.getEventPermissions()));
+        this.components = MdtApplication.instance.statusComponents;
         super.start();
 
         // Stops any pollers from an earlier start, since the fields below are overwritten and the
@@ -84,9 +84,9 @@ public class DispatchController extends BaseController {
         incidentPoller = new PeriodicTask(calls, 5000);
         incidentPoller.start();
 
-        MdtHeartbeatRequest status = new MdtHeartbeatRequest(services.config);
-        status.vehicleId = services.response.vehicleId;
-        vehicleStatusPoller = new PeriodicTask(status, 30000);
+        MdtHeartbeatRequest heartbeat = new MdtHeartbeatRequest(services.config);
+        heartbeat.vehicleId = services.response.vehicleId;
+        vehicleStatusPoller = new PeriodicTask(heartbeat, 30000);
         vehicleStatusPoller.start();
 
         GetMessagesRequest messages = new GetMessagesRequest(services.config);
@@ -95,10 +95,10 @@ public class DispatchController extends BaseController {
         messagePoller = new PeriodicTask(messages, 30000);
         messagePoller.start();
 
-        CurrentStatusRequest asset = new CurrentStatusRequest(services.config);
-        asset.vehicleId = services.response.vehicleId;
-        asset.chainResponseCallbackLast(stopCallback, JsonArrayConverter.INSTANCE);
-        vehiclePoller = new PeriodicTask(asset, 5000);
+        CurrentStatusRequest currentStatusRequest = new CurrentStatusRequest(services.config);
+        currentStatusRequest.vehicleId = services.response.vehicleId;
+        currentStatusRequest.chainResponseCallbackLast(stopCallback, JsonArrayConverter.INSTANCE);
+        vehiclePoller = new PeriodicTask(currentStatusRequest, 5000);
         vehiclePoller.start();
     }
 
@@ -134,10 +134,10 @@ public class DispatchController extends BaseController {
                 public void _onResponse(JSONArray response) {
                     AppUtils.sendNetworkStatus(true);
 
-                    store.jsonArray = response;
-                    LinkedList<Incident> callResponse = store.parse();
+                    incidentListParser.jsonArray = response;
+                    LinkedList<Incident> callResponse = incidentListParser.parse();
                     for(Incident incident : callResponse) {
-                        IncidentChangeNotifier monitor = repository.monitor;
+                        IncidentChangeNotifier monitor = components.monitor;
                         // Each incident is passed to the notifier while holding its lock, one
                         // incident at a time.
                         synchronized (monitor) {
@@ -171,7 +171,7 @@ public class DispatchController extends BaseController {
                         // A stop is acted on only when its event_id was absent or equal to
                         // Integer.MIN_VALUE.
                         if (stopRecord.eventId == Integer.MIN_VALUE) {
-                            ScreenDependencies screen = repository.screen;
+                            ScreenDependencies screen = components.screen;
                             if (screen.lifecycle.isInBackground()) {
                                 // persist the stop instead of showing it now
                                 String userName = ((AppSettings) screen.session).session.getUserName();
@@ -215,7 +215,7 @@ public class DispatchController extends BaseController {
 
                                 newStatus = MdtApplication.instance.mdtState.vehicleStatuses.findStatusById(statusId);
 
-                                StatusUpdater updater = repository.updater;
+                                StatusUpdater updater = components.updater;
                                 // All updater fields are written under its lock before listeners
                                 // are notified, so they see one consistent change. The previous
                                 // status and event are taken from the vehicle before it changes,
@@ -284,7 +284,7 @@ public class DispatchController extends BaseController {
 
                         // A deactivated vehicle triggers the kick broadcast instead of any marker
                         // handling.
-                        if (newStatus.getCommonStatusName().equals("deactivated")) {
+                        if (newStatus.getCommonStatusName().equals(VehicleStatusGroup.DEACTIVATED_COMMON_STATUS_NAME)) {
 
                             Application app = MdtApplication.instance;
                             AppUtils.sendKickBroadcast(
@@ -299,7 +299,7 @@ public class DispatchController extends BaseController {
                                 // A post is built only for the "enroute to post" status. Name and
                                 // description are required, and a missing one is logged and no
                                 // post is set; coordinates are optional.
-                                if (newStatus.getCommonStatusName().equals("enroute to post")) {
+                                if (newStatus.getCommonStatusName().equals(VehicleStatusGroup.ENR_TO_POST_COMMON_STATUS_NAME)) {
                                     try {
                                         Post post = new Post();
 
@@ -309,7 +309,7 @@ public class DispatchController extends BaseController {
                                         if (!location.isNull("lat") && !location.isNull("lon"))
                                             post.setMapPoint(new MapPoint(location.getDouble("lat"), location.getDouble("lon")));
 
-                                        repository.poster.selectPost(post);
+                                        components.poster.selectPost(post);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -350,7 +350,7 @@ public class DispatchController extends BaseController {
                             }
                         }
 
-                        SessionHolder sessionHolder = repository.sessionHolder;
+                        SessionHolder sessionHolder = components.sessionHolder;
                         Application app = MdtApplication.instance;
                         MessageQueue queue = MdtApplication.dialogQueue;
                         MessagingDialog dialog = (MessagingDialog) queue.byName.get("messaging_dialog");
