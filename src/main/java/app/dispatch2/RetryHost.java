@@ -8,10 +8,10 @@ import app.request.RetryingCallback;
 public class RetryHost {
 
     public static class DataBinding implements RetryingCallback.RetryListener {
-        public final BaseController session;
+        public final BaseController controller;
 
-        public DataBinding(BaseController session) {
-            this.session = session;
+        public DataBinding(BaseController controller) {
+            this.controller = controller;
         }
     }
 }

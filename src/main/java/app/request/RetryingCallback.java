@@ -58,7 +58,7 @@ public class RetryingCallback extends ChainableCallback {
 
         // The listener is the controller's RetryHost.DataBinding.
         RetryHost.DataBinding baseListener = (RetryHost.DataBinding)listener;
-        baseListener.session.subscriptions.remove(this);
+        baseListener.controller.subscriptions.remove(this);
     }
 
     public interface RetryListener {
