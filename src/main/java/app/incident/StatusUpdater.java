@@ -186,7 +186,7 @@ public class StatusUpdater {
         if (!forceUpdate && previousStatus != null) {
             // This checks the status stored before this update (reassigned further down),
             // case-insensitively.
-            if (appState.vehicleStatusGroup.getCommonStatusName().equalsIgnoreCase("at post")) {
+            if (appState.vehicleStatusGroup.getCommonStatusName().equalsIgnoreCase(VehicleStatusGroup.AT_POST_COMMON_STATUS_NAME)) {
                 if (currentStatus.getId() == appState.vehicleStatuses.getAvailableStatus().getId()) {
                     return;
                 }
@@ -218,7 +218,7 @@ public class StatusUpdater {
             }
 
             // Clear the base post unless the status belongs to the enroute to post cycle
-            if (appState.basePost != null && !appState.vehicleStatuses.containsStatusInCycle(currentStatus.getId(), "enroute to post"))
+            if (appState.basePost != null && !appState.vehicleStatuses.containsStatusInCycle(currentStatus.getId(), VehicleStatusGroup.ENR_TO_POST_COMMON_STATUS_NAME))
                 appState.basePost = null;
 
         }
