@@ -57,7 +57,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
      * content is empty, so callers must not rely on getting a row.
      */
     public static LabeledTextView addInfoRow(ViewGroup container,
-                                             int tag, String content)
+                                             int labelRes, String content)
     {
         if (EntityUtil.fieldEmpty(content)) {
             return null;
@@ -76,7 +76,7 @@ public class IncidentDetailFragment extends BaseDialogFragment {
 
         LabeledTextView info =
                 (LabeledTextView) row.findViewById(R.id.info_row);
-        info.setLabel(context.getString(tag));
+        info.setLabel(context.getString(labelRes));
         info.setContent(content);
 
         return info;
@@ -220,18 +220,18 @@ public class IncidentDetailFragment extends BaseDialogFragment {
         container.removeAllViews();
 
         for (Vehicle vehicle : MdtApplication.instance.component.fleet.findRelatedVehicles(incident)) {
-            View header1 = View.inflate(container.getContext(),
+            View responderHeader = View.inflate(container.getContext(),
                                              R.layout.dialog_info_row_header, null);
 
-            header1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
+            responderHeader.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
                                                                          .LayoutParams.MATCH_PARENT,
                                                                  ViewGroup
                                                                          .LayoutParams.WRAP_CONTENT));
 
-            container.addView(header1);
+            container.addView(responderHeader);
 
             TextView text =
-                    (TextView) header1.findViewById(R.id.info_row_text);
+                    (TextView) responderHeader.findViewById(R.id.info_row_text);
 
             text.setText(R.string.info_responder);
 
@@ -295,15 +295,15 @@ public class IncidentDetailFragment extends BaseDialogFragment {
                 @Override
                 public void onReceive(Context context,
                                       Intent intent) {
-                    Iterator<Incident> i =
+                    Iterator<Incident> incidents =
                             MdtApplication.instance.component.fleet
                                     .getAllIncidentsIterator(true);
 
-                    while (i.hasNext()) {
-                        Incident elem = i.next();
+                    while (incidents.hasNext()) {
+                        Incident candidate = incidents.next();
 
-                        if (elem.getId() == incident.getId()) {
-                            incident = elem;
+                        if (candidate.getId() == incident.getId()) {
+                            incident = candidate;
                         }
                     }
 
