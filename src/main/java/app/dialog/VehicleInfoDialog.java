@@ -158,22 +158,22 @@ public class VehicleInfoDialog extends BaseDialogFragment {
         // Collects the views for incidents assigned now, so views for other incidents can be
         // dropped below.
         List<IncidentInfoView> boundViews = new ArrayList<>();
-        for (Incident i : fleet.findAssignedIncidents(vehicle)) {
-            int id = i.getId();
+        for (Incident incident : fleet.findAssignedIncidents(vehicle)) {
+            int id = incident.getId();
             // An existing view for this incident id is rebound in place, and added back to the
             // container if it was taken out earlier.
             if (incidentViews.containsKey(id)) {
-                incidentViews.get(id).bindIncident(i, R.string.info_assigned_incident);
+                incidentViews.get(id).bindIncident(incident, R.string.info_assigned_incident);
                 boundViews.add(incidentViews.get(id));
                 if (incidentViews.get(id).getParent() == null) {
                     incidentInfoContainer.addView(incidentViews.get(id));
                 }
             } else {
-                IncidentInfoView iview = new IncidentInfoView(view.getContext());
-                iview.bindIncident(i, R.string.info_assigned_incident);
-                incidentViews.put(id, iview);
-                boundViews.add(iview);
-                incidentInfoContainer.addView(iview);
+                IncidentInfoView incidentView = new IncidentInfoView(view.getContext());
+                incidentView.bindIncident(incident, R.string.info_assigned_incident);
+                incidentViews.put(id, incidentView);
+                boundViews.add(incidentView);
+                incidentInfoContainer.addView(incidentView);
             }
         }
 
@@ -210,11 +210,11 @@ public class VehicleInfoDialog extends BaseDialogFragment {
 		if (EntityUtil.fieldEmpty(content)) return null;
 
 		Context context = container.getContext();
-		View vrow = View.inflate(context, R.layout.dialog_info_row, null);
+		View row = View.inflate(context, R.layout.dialog_info_row, null);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		vrow.setLayoutParams(rowParams);
-		container.addView(vrow);
-		LabeledTextView infoRow = (LabeledTextView) vrow.findViewById(R.id.info_row);
+		row.setLayoutParams(rowParams);
+		container.addView(row);
+		LabeledTextView infoRow = (LabeledTextView) row.findViewById(R.id.info_row);
 		infoRow.setLabel(context.getString(label));
 		infoRow.setContent(content);
 		return infoRow;
