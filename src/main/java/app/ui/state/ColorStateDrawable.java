@@ -55,19 +55,19 @@ public class ColorStateDrawable extends StateListDrawable {
         }
 
         // super
-        boolean tweaked = super.selectDrawable(index);
+        boolean changed = super.selectDrawable(index);
 
         // fix color filter if needed
         if (getCurrent() != null) {
             // super returns false when the selection did not change. The filter set above is then
             // replaced with the current state's filter.
-            if (tweaked)
+            if (changed)
                 currentState = index;
             else
                 currentState = currentState;
 
             // if selection failed, reapply the filter of the current state
-            if (tweaked == false) {
+            if (changed == false) {
                 if (colorFilters != null)
                     colorFilter = colorFilters.get(currentState);
 
@@ -82,6 +82,6 @@ public class ColorStateDrawable extends StateListDrawable {
             setColorFilter(null);
         }
 
-        return tweaked;
+        return changed;
     }
 }
