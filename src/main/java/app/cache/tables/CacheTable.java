@@ -61,11 +61,11 @@ public abstract class CacheTable {
      * on.
      */
     public String[] getColumnNames() {
-        String[] lr = new String[getColumns().length];
+        String[] names = new String[getColumns().length];
         for (int i=0; i<getColumns().length; i++) {
-            lr[i] = getColumns()[i][0];
+            names[i] = getColumns()[i][0];
         }
-        return lr;
+        return names;
     }
 
     /**
