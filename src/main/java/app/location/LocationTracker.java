@@ -36,7 +36,7 @@ public class LocationTracker {
      * Holds -1 until refresh() starts tracking. onConnected reads this field, so it must be set
      * before connect().
      */
-    public long             interval = Long.parseLong("-1");
+    public long             interval = -1L;
 
     //**********************************************************************************************
     // Constructor.
@@ -50,10 +50,9 @@ public class LocationTracker {
 
     public LocationTracker refresh() {
         // verify that google play services are available to use
-        boolean available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0;
+        boolean available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 
-        // 0 is ConnectionResult.SUCCESS. Without Play services the tracker keeps its current
-        // state.
+        // Without Play services the tracker keeps its current state.
         if (available == false)
             return this;
 
@@ -122,10 +121,11 @@ public class LocationTracker {
         // builds a fresh client.
         started = false;
 
-        if (apiClient == null || apiClient.isConnected() == false)
+        if (apiClient == null)
             return;
 
-        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
+        if (apiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
 
         apiClient.disconnect();
     }
@@ -179,8 +179,8 @@ public class LocationTracker {
     public final GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            // started stays true after a failure, so refresh() will not rebuild the client until
-            // stop() has run.
+            // started is cleared after a failure, so the next refresh() rebuilds the client.
+            started = false;
             Toast.makeText(context, connectionResult.toString(), Toast.LENGTH_LONG).show();
         }
     };

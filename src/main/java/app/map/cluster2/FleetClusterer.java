@@ -45,14 +45,14 @@ import java.util.Map;
  */
 public class FleetClusterer extends BaseMapOverlay
 {
-  public double clusterSize = -1;
+  public double zoom = -1;
 
-  public boolean filterIdle;
-  public boolean filterMoving;
+  public boolean includePartnerVehicles;
+  public boolean includePartnerIncidents;
   public LatLngBounds visibleBounds;
-  public boolean filterAlarmed;
-  public boolean filterOnline;
-  public boolean filterAssigned;
+  public boolean includePosts;
+  public boolean includeLandmarks;
+  public boolean includeFacilities;
 
   public FleetGroup selectedItem;
 
@@ -309,24 +309,31 @@ public class FleetClusterer extends BaseMapOverlay
       }
 
 
-      if (followedVehicle != null)
+      final Vehicle current = followedVehicle;
+      if (current != null)
       {
         // Looked up by id on each refresh so the camera tracks the latest position. Not found
         // stops following.
-        Vehicle singleton = fleet.findVehicleById(followedVehicle.getId(),
-            filterIdle);
+        Vehicle singleton = fleet.findVehicleById(current.getId(),
+            includePartnerVehicles);
         if(singleton != null)
         {
-          followedVehicle = singleton;
+          synchronized (lock)
+          {
+            // Kept as is if following was changed or stopped meanwhile.
+            if (followedVehicle == current)
+              followedVehicle = singleton;
+          }
 
           activity.runOnUiThread(new Runnable()
           {
             @Override
             public void run()
             {
-              if (followedVehicle != null)
+              Vehicle vehicle = followedVehicle;
+              if (vehicle != null)
               {
-                MapPoint point = followedVehicle.getMapPoint();
+                MapPoint point = vehicle.getMapPoint();
                 if (point != null)
                 {
                   cameraController.animateTo(
@@ -339,7 +346,11 @@ public class FleetClusterer extends BaseMapOverlay
         else
         {
           // vehicle no longer exists
-          followedVehicle = null;
+          synchronized (lock)
+          {
+            if (followedVehicle == current)
+              followedVehicle = null;
+          }
         }
       }
 
@@ -353,8 +364,8 @@ public class FleetClusterer extends BaseMapOverlay
       // Just included vehicles that were on-screen, plus a bunch around them
       Iterator<FleetEntity> it =
           fleet.getFleetEntities(
-              filterIdle, filterMoving, filterAlarmed, filterOnline,
-              filterAssigned);
+              includePartnerVehicles, includePartnerIncidents, includePosts, includeLandmarks,
+              includeFacilities);
       ArrayList<FleetEntity> entities = new ArrayList<FleetEntity>();
       synchronized (entities)
       {
@@ -372,27 +383,27 @@ public class FleetClusterer extends BaseMapOverlay
       }
 
       // reduce into clusters
-      GroupLoader loader = new GroupLoader(clusterSize);
+      GroupLoader loader = new GroupLoader(zoom);
       KDTree<FleetGroup> loaderSource = new KDTree<FleetGroup>(2);
 
       for (FleetEntity e : entities)
       {
         double[] coord = e.getMapPoint().asArray();
-        // Pixel coordinates at loader.maxStep, used as the index key and for the distances below.
-        double[] xy = MercatorProjection.latLngToPixel(coord, loader.maxStep);
-        FleetGroup x = new FleetGroup(e, coord);
-        x.summaryCache = x.getSummary();
+        // Pixel coordinates at loader.zoom, used as the index key and for the distances below.
+        double[] xy = MercatorProjection.latLngToPixel(coord, loader.zoom);
+        FleetGroup group = new FleetGroup(e, coord);
+        group.summaryCache = group.getSummary();
 
-        loader.retryFetch(loaderSource, xy, x);
+        loader.insert(loaderSource, xy, group);
       }
       loader.source = loaderSource;
 
-      List<FleetGroup> dirtyOrList;
+      List<FleetGroup> neighbors;
       FleetGroup item;
       ClusterSize itemSummary;
       ClusterSize neighborSummary;
       ClusterSize mergedSummary;
-      for (FleetGroup cluster : loader.fetch(loader.source))
+      for (FleetGroup cluster : loader.fetchAll(loader.source))
       {
         // Groups already merged into an earlier cluster are skipped.
         if (cluster.dirty)
@@ -401,7 +412,7 @@ public class FleetClusterer extends BaseMapOverlay
         itemSummary = cluster.getSummary();
 
         double[] originE = MercatorProjection.latLngToPixel(cluster.location,
-            loader.maxStep);
+            loader.zoom);
         double[][] box =
             new double[2][2];
         float diffpx = 100f;
@@ -419,18 +430,18 @@ public class FleetClusterer extends BaseMapOverlay
 
         try
         {
-          dirtyOrList = loaderSource.range(box[0], box[1]);
+          neighbors = loaderSource.range(box[0], box[1]);
 
-          boolean dirtyFlag = true; // so the loop runs at least once
+          boolean grew = true; // so the loop runs at least once
           List<FleetGroup> deleteList = new LinkedList<>();
 
           // repeat while the cluster keeps growing
-          while(dirtyFlag)
+          while(grew)
           {
-            dirtyFlag = false;
-            for (Iterator it2 = dirtyOrList.iterator(); it2.hasNext(); )
+            grew = false;
+            for (Iterator neighborIterator = neighbors.iterator(); neighborIterator.hasNext(); )
             {
-              item = (FleetGroup) it2.next();
+              item = (FleetGroup) neighborIterator.next();
 
               if (item == cluster)
                 continue;
@@ -439,7 +450,7 @@ public class FleetClusterer extends BaseMapOverlay
 
               // check intersect
               double[] pos1 = MercatorProjection.latLngToPixel(
-                  item.location, loader.maxStep);
+                  item.location, loader.zoom);
               double d = 0;
               for (int i = 0; i < originE.length; i++)
               {
@@ -455,12 +466,12 @@ public class FleetClusterer extends BaseMapOverlay
               if (!(d < itemSummary.size + neighborSummary.size))
                 continue;
 
-              // Removed from dirtyOrList only after the pass, since removing while iterating would
+              // Removed from neighbors only after the pass, since removing while iterating would
               // throw ConcurrentModificationException.
               deleteList.add(item);
 
               mergedSummary = cluster.getSummary();
-              double itemSize0 = mergedSummary.size;
+              double sizeBeforeMerge = mergedSummary.size;
 
               // join and mark items
               for (FleetEntity ex : item.entities)
@@ -481,28 +492,27 @@ public class FleetClusterer extends BaseMapOverlay
               mergedSummary.computeSize(cluster);
               // Another pass runs if any merge grew the cluster, since a larger cluster may now
               // reach neighbors it missed.
-              boolean dirtyFlag2 = mergedSummary.size > itemSize0;
-              if(!dirtyFlag)
-                dirtyFlag = dirtyFlag2;
+              if(!grew)
+                grew = mergedSummary.size > sizeBeforeMerge;
 
             } // end for
 
             // remove deleted items
-            dirtyOrList.removeAll(deleteList);
+            neighbors.removeAll(deleteList);
             deleteList.clear();
           }
 
         }
-        catch (KeySizeException jxe)
+        catch (KeySizeException e)
         {
-          jxe.printStackTrace();
+          e.printStackTrace();
         }
       }
 
 
       // remaining clusters
       List<FleetGroup> clusters =
-          loader.fetch(loader.source);
+          loader.fetchAll(loader.source);
 
       // reset markers
       resetWorkers();
@@ -516,13 +526,13 @@ public class FleetClusterer extends BaseMapOverlay
       // Example: 10 clusters on 4 cores give parts of 3, 3, 2 and 2. The first numRemainder parts
       // take one extra.
       int numRemainder = clusters.size() % cores;
-      int mod = (int)Math.floor(clusters.size() / cores);
+      int partSize = (int)Math.floor(clusters.size() / cores);
       List<List<FleetGroup>> parts = new LinkedList<List<FleetGroup>>();
       int curPos = 0;
       for(int i = 0; i < cores; i++)
       {
         List<FleetGroup> part = new LinkedList<FleetGroup>();
-        int endPos = curPos + mod;
+        int endPos = curPos + partSize;
         if(i < numRemainder)
           endPos++;
         part.addAll(clusters.subList(curPos, endPos));
@@ -579,13 +589,16 @@ public class FleetClusterer extends BaseMapOverlay
    */
   public void followVehicle(Vehicle newVehicle)
   {
-    followedVehicle = newVehicle;
+    synchronized (lock)
+    {
+      followedVehicle = newVehicle;
+    }
 
     final View button = activity
         .findViewById(R.id.button_following);
-    if (followedVehicle != null)
+    if (newVehicle != null)
     {
-      MapPoint point = followedVehicle.getMapPoint();
+      MapPoint point = newVehicle.getMapPoint();
       if (point != null)
       {
         cameraController.animateTo(
@@ -603,19 +616,26 @@ public class FleetClusterer extends BaseMapOverlay
         {
           // Sends the followed vehicle to the listeners as a single-entity group, as a marker
           // click does.
+          Vehicle vehicle = followedVehicle;
+          if (vehicle == null)
+          {
+            // following has stopped
+            button.setVisibility(View.GONE);
+            return;
+          }
           double[] loc = new double[2];
           loc[0] =
-              followedVehicle.getMapPoint()
+              vehicle.getMapPoint()
                   .getLatitude();
           loc[1] =
-              followedVehicle.getMapPoint()
+              vehicle.getMapPoint()
                   .getLongitude();
-          FleetGroup x =
-              new FleetGroup(followedVehicle, loc);
+          FleetGroup group =
+              new FleetGroup(vehicle, loc);
 
           for (int i = 0; i < listeners.size(); i++)
           {
-            listeners.valueAt(i).onResponse(x);
+            listeners.valueAt(i).onResponse(group);
           }
         }
       });

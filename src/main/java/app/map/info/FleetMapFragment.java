@@ -93,11 +93,12 @@ public class FleetMapFragment extends VisibilityFragment {
                             ? R.string.menu_hide_conditions_marker
                             : R.string.menu_drop_conditions_marker);
 
-            if (clusterer.followedVehicle != null) {
+            Vehicle followed = clusterer.followedVehicle;
+            if (followed != null) {
 
                 MenuItem stopItem = popupMenu.getMenu().findItem(R.id.menu_follow_stop);
 
-                String vehicleName = clusterer.followedVehicle.getName();
+                String vehicleName = followed.getName();
 
                 stopItem.setTitle(getString(R.string.stop_follow_format, vehicleName));
                 stopItem.setVisible(true);
@@ -265,8 +266,8 @@ public class FleetMapFragment extends VisibilityFragment {
 
                     // This is an exact float comparison, so any zoom change, even a fractional
                     // one, triggers a refresh.
-                    if (zoom != fleetClusterer.clusterSize) {
-                        fleetClusterer.clusterSize = zoom;
+                    if (zoom != fleetClusterer.zoom) {
+                        fleetClusterer.zoom = zoom;
                         fleetClusterer.requestRefresh();
                     } else if (!fleetClusterer.visibleBounds.contains(cameraPosition.target)) {
                         fleetClusterer.requestRefresh();
@@ -599,19 +600,18 @@ public class FleetMapFragment extends VisibilityFragment {
         //
 
         // vehicle settings
-        boolean vehicleFilterEnabled = settings.showPartnerVehicles();
         // Filters are copied into the overlays on every resume, so settings changed while paused
         // take effect here.
-        clusterer.filterMoving = settings.showPartnerIncidents();
-        clusterer.filterIdle = vehicleFilterEnabled;
+        clusterer.includePartnerIncidents = settings.showPartnerIncidents();
+        clusterer.includePartnerVehicles = settings.showPartnerVehicles();
 
         // place settings
         boolean showPosts = settings.containsSetValue("settings_supervisor_filters_v2", "Posts", true);
         boolean showLandmarks = settings.containsSetValue("settings_supervisor_filters_v2", "Landmarks", true);
         boolean showFacilities = settings.containsSetValue("settings_supervisor_filters_v2", "Facilities", true);
-        clusterer.filterAlarmed = showPosts;
-        clusterer.filterOnline = showLandmarks;
-        clusterer.filterAssigned = showFacilities;
+        clusterer.includePosts = showPosts;
+        clusterer.includeLandmarks = showLandmarks;
+        clusterer.includeFacilities = showFacilities;
 
         // route overlay settings
         boolean showTransportLines = settings.containsSetValue("settings_supervisor_filters_v2", "TransportLines", true);
@@ -620,9 +620,8 @@ public class FleetMapFragment extends VisibilityFragment {
         routeOverlay.showResponderLines = showRespondingLines;
 
         // pass settings to route overlay
-        boolean routeVehicleFilterEnabled = settings.showPartnerVehicles();
+        routeOverlay.includePartnerVehicles = settings.showPartnerVehicles();
         settings.showPartnerIncidents();
-        routeOverlay.vehicleFilter = routeVehicleFilterEnabled;
 
         // show lines
         routeOverlay.setLinesVisible(true);
@@ -655,7 +654,7 @@ public class FleetMapFragment extends VisibilityFragment {
 
         super.onSaveInstanceState(outState);
 
-        GoogleMap map = mapFragment.getMap();
+        GoogleMap map = mapFragment != null ? mapFragment.getMap() : null;
 
         if (map != null) {
 
@@ -809,9 +808,9 @@ public class FleetMapFragment extends VisibilityFragment {
 
                         VisibleRegion visibleRegion = projection.getVisibleRegion();
 
-                        Point x = projection.toScreenLocation(visibleRegion.farLeft);
-                        Point y = projection.toScreenLocation(visibleRegion.nearLeft);
-                        double pixels = Math.abs(x.y - y.y);
+                        Point farLeft = projection.toScreenLocation(visibleRegion.farLeft);
+                        Point nearLeft = projection.toScreenLocation(visibleRegion.nearLeft);
+                        double pixels = Math.abs(farLeft.y - nearLeft.y);
 
                         // The visible map height is scaled by how far the portrait weight exceeds
                         // half the weight sum. Example: 1000 px tall, sum 10, weight 7 gives 1000

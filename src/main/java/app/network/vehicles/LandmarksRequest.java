@@ -52,7 +52,6 @@ public class LandmarksRequest extends ServiceRequest {
 
         @Override public void _onResponse(JSONArray array) {
             // The fleet is read when the response arrives, so assigning it after chaining is fine.
-            Fleet target = fleet;
             landmarkResults.jsonArray = array;
             LinkedList<Landmark> landmarks = new LinkedList<>();
             if (landmarkResults.landmarkParser == null) {
@@ -64,8 +63,11 @@ public class LandmarksRequest extends ServiceRequest {
                 if (item == null) {
                     break;
                 }
-                // null when map_marker is absent or not an object; passed to the parser as is.
+                // null when map_marker is absent or not an object; that entry is skipped.
                 JSONObject marker = item.optJSONObject("map_marker");
+                if (marker == null) {
+                    continue;
+                }
                 PlaceParser parser = landmarkResults.landmarkParser;
                 parser.json = marker;
                 // Each item gets a fresh Landmark because the parser instance is shared.
@@ -73,7 +75,7 @@ public class LandmarksRequest extends ServiceRequest {
                 landmarks.add((Landmark) parser.parse());
             }
             // Replaces the landmark list; an empty array yields an empty list.
-            target.setLandmarks(landmarks);
+            fleet.setLandmarks(landmarks);
         }
 
         // Failures are swallowed and the fleet's existing landmarks stay.

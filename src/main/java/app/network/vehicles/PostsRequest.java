@@ -51,7 +51,6 @@ public class PostsRequest extends ServiceRequest {
     public ChainableCallback<JSONArray> postsCallback = new ChainableCallback<JSONArray>() {
 
         @Override public void _onResponse(JSONArray array) {
-            Fleet target = fleet;
             postResults.jsonArray = array;
             LinkedList<Post> posts = new LinkedList<>();
             if (postResults.postParser == null) {
@@ -63,8 +62,12 @@ public class PostsRequest extends ServiceRequest {
                 if (item == null) {
                     break;
                 }
-                // optJSONObject yields null if map_marker is missing or not an object.
+                // optJSONObject yields null if map_marker is missing or not an object; that entry
+                // is skipped.
                 JSONObject marker = item.optJSONObject("map_marker");
+                if (marker == null) {
+                    continue;
+                }
                 PlaceParser parser = postResults.postParser;
                 parser.json = marker;
                 // A new Post per item, since the parser object is shared between items.
@@ -72,7 +75,7 @@ public class PostsRequest extends ServiceRequest {
                 posts.add((Post) parser.parse());
             }
             // Overwrites the fleet's posts; an empty array gives an empty list.
-            target.setPosts(posts);
+            fleet.setPosts(posts);
         }
 
         // Errors are ignored and the previous posts remain.

@@ -77,20 +77,20 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
      * Same shape as the incident status filters: distinct parent-group names, sorted, each with
      * the first-seen colour, and a heading only when there is at least one filter.
      */
-    public final List<Object> buildStatusFilters(List<Vehicle> incidents) {
+    public final List<Object> buildStatusFilters(List<Vehicle> vehicles) {
         final List<Object> result = new ArrayList<>();
         final ArrayList<String> groupNames = new ArrayList<>();
         final HashMap<String, String> colors = new HashMap<>();
-        for (Vehicle incident : incidents) {
-            final String name = incident.getParentGroup().getName();
+        for (Vehicle vehicle : vehicles) {
+            final String name = vehicle.getParentGroup().getName();
 
             if (!groupNames.contains(name)) {
                 groupNames.add(name);
-                colors.put(name, incident.getParentGroup().getColor());
+                colors.put(name, vehicle.getParentGroup().getColor());
             }
         }
         // One array shared by every status filter built in this call.
-        final int[] part2 = new int[] {
+        final int[] excludedSortIds = new int[] {
                 2,
                 9
         };
@@ -99,7 +99,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         for (int i = 0; i < groupNames.size(); i++) {
             final EntityFilter filter = new ParentGroupFilter(groupNames.get(i));
             filter.color = colorPalette.getColor(colors.get(groupNames.get(i)));
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             result.add(filter);
         }
         if (result.size() > 0) {
@@ -111,11 +111,11 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
     /**
      * Groups vehicles by vehicle-group name. All empty names fall into a single no_group entry.
      */
-    public final List<Object> buildGroupFilters(List<Vehicle> incidents) {
+    public final List<Object> buildGroupFilters(List<Vehicle> vehicles) {
         final List<Object> result = new ArrayList<>();
         final ArrayList<String> groupNames = new ArrayList<>();
-        for (Vehicle incident : incidents) {
-            String name = incident.getVehicleGroup().getName();
+        for (Vehicle vehicle : vehicles) {
+            String name = vehicle.getVehicleGroup().getName();
             // Skips duplicate non-empty names. The else-if adds no_group only for an empty name,
             // and only the first time.
             if (!groupNames.contains(name) && !TextUtils.isEmpty(name)) {
@@ -129,7 +129,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         if (groupNames.size() == 1 && groupNames.get(0).equals(getString(R.string.no_group))) {
             return Collections.emptyList();
         }
-        final int[] part2 = new int[] {
+        final int[] excludedSortIds = new int[] {
                 9,
                 10,
                 8
@@ -137,7 +137,7 @@ public class VehicleFilterFragment extends BaseSupervisorListFragment {
         Collections.sort(groupNames);
         for (String name : groupNames) {
             final EntityFilter filter = new VehicleGroupFilter(name);
-            filter.groupIndices = part2;
+            filter.excludedSortIds = excludedSortIds;
             result.add(filter);
         }
         if (result.size() > 0) {

@@ -75,7 +75,7 @@ public class FleetMapFragmentTest extends SupervisorScreen {
 
     void awaitMarkers() {
         settle();
-        await(() -> map().clusterer.clusterSize == googleMap().getCameraPosition().zoom
+        await(() -> map().clusterer.zoom == googleMap().getCameraPosition().zoom
                 && map().clusterer.pendingTasks == 0 && !map().clusterer.refreshQueued && !markers().isEmpty());
         settle();
     }
@@ -178,6 +178,23 @@ public class FleetMapFragmentTest extends SupervisorScreen {
 
         await(() -> new LatLng(39.75, -89.70).equals(googleMap().getCameraPosition().target));
         assertEquals(new LatLng(39.75, -89.70), googleMap().getCameraPosition().target);
+    }
+
+    @Test
+    public void followButtonOfAVehicleThatLeftTheMapHidesItself() {
+        showMap();
+        map().clusterer.followVehicle(fleet().findVehicleById(40, true));
+        settle();
+        View button = screen.findViewById(R.id.button_following);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // partner vehicles are filtered out, so the followed partner vehicle leaves the map
+        map().clusterer.includePartnerVehicles = false;
+        map().clusterer.requestRefresh();
+        await(() -> map().clusterer.followedVehicle == null);
+        button.performClick();
+        settle();
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.fleet.request.service;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
         int maxRetries = getMaxRetries();
         int timeout = getTimeout();
         boolean persistent = isPersistent();
-        boolean retry = allowRetry();
+        boolean sendAuthToken = sendsAuthToken();
         boolean queued = isQueued();
         OutboxManager outbox = (OutboxManager) config;
 
@@ -88,14 +89,13 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
 
         Request<String> request = outbox.buildRequest(url, payload,
                 new SuccessListener(outbox, persistent, entry, queued, url, this),
-                new ErrorListener(outbox, persistent, entry, queued, url, this), retry);
+                new ErrorListener(outbox, persistent, entry, queued, url, this), sendAuthToken);
         request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetries, 1.0F));
         outbox.requestQueue.add(request);
 
         // When signed in and connected, resend stored unsent data
-        if (!TextUtils.isEmpty(outbox.endpoint)) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) outbox.context.getSystemService("connectivity"))
+        if (!TextUtils.isEmpty(outbox.authToken)) {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) outbox.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && outbox.pendingRecords.size() < 10) {
                 synchronized (outbox.pendingRecords) {
@@ -117,10 +117,10 @@ abstract public class ServiceRequest extends ChainableCallback<String> {
     }
 
     /**
-     * Defaults: retry allowed, 1 retry, 5000 timeout, empty JSON object payload, not stored, not
+     * Defaults: auth token sent, 1 retry, 5000 timeout, empty JSON object payload, not stored, not
      * queued.
      */
-    public boolean allowRetry(){ return true; }
+    public boolean sendsAuthToken(){ return true; }
 
     public int getMaxRetries(){ return 1; }
 

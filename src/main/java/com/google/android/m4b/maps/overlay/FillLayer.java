@@ -22,9 +22,9 @@ public class FillLayer extends BaseOverlay {
     this.layerType = layerType;
   }
 
-  public final void suppressType(MapStyle mapType, int layerType) {
-    // Integer.MIN_VALUE is nonzero, so draw does not skip this style.
-    layerAlphas[mapType.getIndex()] = Integer.MIN_VALUE;
+  public final void suppressType(MapStyle mapType, int alpha) {
+    // Stores the given value; a zero value makes draw skip this style.
+    layerAlphas[mapType.getIndex()] = alpha;
   }
 
   public void fillAlpha(int alpha) {
