@@ -7,10 +7,9 @@ import com.google.android.m4b.maps.dd.RequestMessage;
 import com.google.android.m4b.maps.logcontext.LogContext;
 import com.google.android.m4b.maps.service.Objects;
 import com.google.android.m4b.maps.service.TextJoiner;
+import com.google.common.primitives.Ints;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Log event passed to the clearcut service over binder. Only version, extension, bytes and ids are
@@ -89,17 +88,9 @@ public final class LogEventParcelable implements Parcelable {
         + extension + ", "
         + (bytes == null ? null : new String(bytes)) + ", "
         + (ids == null ? null : TextJoiner.withSeparator(", ").appendTo(
-            new StringBuilder(), boxed(ids)))
+            new StringBuilder(), Ints.asList(ids)))
         + ", " + request + ", " + primaryPayload + ", "
         + secondaryPayload + "]";
-  }
-
-  private static List<Integer> boxed(int[] values) {
-    List<Integer> list = new ArrayList<>(values.length);
-    for (int value : values) {
-      list.add(value);
-    }
-    return list;
   }
 
   @Override
