@@ -107,7 +107,7 @@ public class CallActivePanel extends VisibilityFragment
 
             // The dropoff dialog does not end this handler, so the status change below still runs
             // unless the new status is the available one.
-            if (stateLocal.hasActiveCall() && newStatus != null && newStatus.getCommonStatusName().equals(VehicleStatusGroup.TRANSPORTING_COMMON_STATUS_NAME)
+            if (stateLocal.hasActiveCall() && newStatus.getCommonStatusName().equals(VehicleStatusGroup.TRANSPORTING_COMMON_STATUS_NAME)
                     && EntityUtil.fieldEmpty(stateLocal.activeCall.getIncident().getDropoffAddress())
                     && ((AppSettings) CallActivePanel.this.settings).session.canSetDestination())
             {
