@@ -96,7 +96,7 @@ public class LabeledTextView extends TextView {
                 ResourceIds.drawableIds, 0, 0);
 
         // get the label string from the typedarray
-        label = a.getString(R.styleable.LabeledTextView_label) != null ? a.getString(R.styleable.LabeledTextView_label) : "";
+        setLabel(a.getString(R.styleable.LabeledTextView_label));
 
         // get the content string from the typedarray
         content = a.getString(R.styleable.LabeledTextView_content);
