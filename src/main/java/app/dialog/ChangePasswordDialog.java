@@ -110,13 +110,14 @@ public class ChangePasswordDialog extends BaseDialogFragment {
     public ChainableCallback changeCallback = new ChainableCallback() {
         @Override
         public void _onResponse(Object o) {
-            // Set before dismiss() so that onDismiss reports success.
+            // Set before onDismiss so that it reports success. onDismiss, unlike dismiss(), still
+            // reports when cancel already dismissed the dialog while the request was pending.
             passwordChanged = true;
             FragmentActivity activity = ChangePasswordDialog.this.getActivity();
             if (activity != null) {
                 Toast.makeText(activity, R.string.dialog_password_change_success, Toast.LENGTH_LONG).show();
             }
-            dismiss();
+            onDismiss(getDialog());
         }
 
         @Override

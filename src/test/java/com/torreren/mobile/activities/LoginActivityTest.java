@@ -153,8 +153,8 @@ public class LoginActivityTest {
         assertEquals(14, ((AppSettings) MdtApplication.instance.component.remote).session.getVehicleId());
     }
 
-    @Test
-    public void forcedPasswordChangeShowsTheServersListThenSignsInWithTheNewPassword() throws Exception {
+    /** Restarts the server with medic's password change forced and signs medic in up to the change dialog. */
+    LoginActivity signInWithForcedPasswordChange() throws Exception {
         server.stop();
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 DispatchServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -166,6 +166,12 @@ public class LoginActivityTest {
 
         LoginActivity activity = launch();
         signIn(activity, "acme", "medic", "medic123");
+        return activity;
+    }
+
+    @Test
+    public void forcedPasswordChangeShowsTheServersListThenSignsInWithTheNewPassword() throws Exception {
+        LoginActivity activity = signInWithForcedPasswordChange();
         ChangePasswordDialog change = dialog(activity, "change_password_dialog");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");
@@ -187,6 +193,21 @@ public class LoginActivityTest {
         ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
         ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
         change.getDialog().findViewById(R.id.submit_button).performClick();
+
+        assertEquals(MdtActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        assertEquals("newpass1", ((EditText) activity.findViewById(R.id.login_password)).getText().toString());
+    }
+
+    @Test
+    public void passwordChangeCancelledWhileTheServerAcceptsItStillSignsInWithTheNewPassword() throws Exception {
+        LoginActivity activity = signInWithForcedPasswordChange();
+        ChangePasswordDialog change = dialog(activity, "change_password_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
+        change.getDialog().findViewById(R.id.submit_button).performClick();
+        change.getDialog().findViewById(R.id.cancel_button).performClick();
 
         assertEquals(MdtActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
         assertEquals("newpass1", ((EditText) activity.findViewById(R.id.login_password)).getText().toString());
