@@ -18,9 +18,10 @@ public class SquareButton extends Button {
     @Override
     public void onMeasure(final int widthMeasureSpec,
             final int heightMeasureSpec) {
-        // Uses the smaller incoming value for both sides so the button is always square. The text
+        // Uses the smaller incoming size for both sides so the button is always square. The text
         // is not measured.
-        setMeasuredDimension(Math.min(widthMeasureSpec, heightMeasureSpec),
-                Math.min(widthMeasureSpec, heightMeasureSpec));
+        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec),
+                MeasureSpec.getSize(heightMeasureSpec));
+        setMeasuredDimension(size, size);
     }
 }
