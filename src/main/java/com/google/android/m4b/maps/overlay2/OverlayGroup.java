@@ -22,6 +22,11 @@ public final class OverlayGroup extends BaseOverlay {
   public OverlayGroup() {
     this.overlays = new Vector<Overlay>();
   }
+
+  public void addOverlay(Overlay overlay) {
+    overlays.add(overlay);
+  }
+
   @Override
   public void initialize(GlContext glc) {
     for (Overlay o : overlays)  {
