@@ -169,30 +169,29 @@ public class LoginActivityTest {
         return activity;
     }
 
+    /** Types the current password and the new one twice, then taps submit. */
+    static void submitPasswordChange(ChangePasswordDialog change, String current, String next) {
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText(current);
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText(next);
+        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText(next);
+        change.getDialog().findViewById(R.id.submit_button).performClick();
+    }
+
     @Test
     public void forcedPasswordChangeShowsTheServersListThenSignsInWithTheNewPassword() throws Exception {
         LoginActivity activity = signInWithForcedPasswordChange();
         ChangePasswordDialog change = dialog(activity, "change_password_dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("abc");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("abc");
-        change.getDialog().findViewById(R.id.submit_button).performClick();
+        submitPasswordChange(change, "medic123", "abc");
         assertEquals("Password is too short (minimum is 6 characters).", errorText(activity));
 
         dialog(activity, "ErrorDialog").dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("wrong1");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
-        change.getDialog().findViewById(R.id.submit_button).performClick();
+        submitPasswordChange(change, "wrong1", "newpass1");
         assertEquals("The password was not accepted.", errorText(activity));
 
         dialog(activity, "ErrorDialog").dismiss();
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
-        change.getDialog().findViewById(R.id.submit_button).performClick();
+        submitPasswordChange(change, "medic123", "newpass1");
 
         assertEquals(MdtActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
         assertEquals("newpass1", ((EditText) activity.findViewById(R.id.login_password)).getText().toString());
@@ -203,10 +202,7 @@ public class LoginActivityTest {
         LoginActivity activity = signInWithForcedPasswordChange();
         ChangePasswordDialog change = dialog(activity, "change_password_dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password)).setText("medic123");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new)).setText("newpass1");
-        ((EditText) change.getDialog().findViewById(R.id.dialog_password_new_confirm)).setText("newpass1");
-        change.getDialog().findViewById(R.id.submit_button).performClick();
+        submitPasswordChange(change, "medic123", "newpass1");
         change.getDialog().findViewById(R.id.cancel_button).performClick();
 
         assertEquals(MdtActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
